@@ -1,0 +1,10 @@
+package com.sy.module_truth_or_dare.db.dbsheet
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Maps truth_game in the bundled asset; columns advan and id must match.
+ */
+@Entity(tableName = "truth_game")
+data class Game(val advan: String, @PrimaryKey(autoGenerate = true) val id: Int)

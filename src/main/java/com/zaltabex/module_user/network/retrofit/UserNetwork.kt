@@ -1,0 +1,50 @@
+package com.zaltabex.module_user.network.retrofit
+
+import com.zaltabex.libbasecoreui.constants.AppConfigInfo
+import com.zaltabex.module_user.network.di.RetrofitDiModule
+import com.zaltabex.module_user.network.model.NetworkUserResponse
+import com.zaltabex.module_user.network.model.helpcenter.NetworkHelpCenter
+import com.zaltabex.module_user.network.model.refund.NetworkRefund
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import okhttp3.MediaType.Companion.toMediaType
+import retrofit2.Retrofit
+
+object UserNetwork {
+
+     /**
+      * The host comes from app config with https forced, unlike the background client's fixed
+      * switch URL.
+      */
+     private val networkApi = run {
+        val retrofitBuilder = Retrofit.Builder().baseUrl("https://"+AppConfigInfo.HTTP_HOST)
+            .callFactory(RetrofitDiModule.okHttpCallFactory())
+            .addConverterFactory(RetrofitDiModule.providesNetworkJson().asConverterFactory("application/json".toMediaType()))
+        retrofitBuilder.build().create(UserApi::class.java)
+    }
+
+    suspend fun getHelpCenter(
+        type:Int
+    ): NetworkUserResponse<NetworkHelpCenter> {
+        // The path version flips to the test API in debug builds; both methods here repeat this
+        // choice.
+        val apiBaseUrl = if (AppConfigInfo.APP_DEBUG) {
+            "v1_test"
+        } else {
+            "v1"
+        }
+        // Asks for page 1 with up to 50 entries, so help items past the fiftieth are not fetched.
+        return networkApi.getHelpCenter(apiBaseUrl,1,50,type)
+    }
+
+    suspend fun getRefundResult(
+        token:String
+    ): NetworkUserResponse<NetworkRefund> {
+        val apiBaseUrl = if (AppConfigInfo.APP_DEBUG) {
+            "v1_test"
+        } else {
+            "v1"
+        }
+        return networkApi.getRefundResult(apiBaseUrl,token)
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.zaltabex.module_user.vip
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import com.zaltabex.libbasecoreui.data.entity.goods.GoodsEntity
+import com.zaltabex.module_user.network.model.template.NetworkTemplate
+
+class CommonTemplateItemContent(
+    private val items: List<GoodsEntity>,
+    private val currentGoods: GoodsEntity?,
+    private val uiData: NetworkTemplate,
+    private val onPriceClick: (goods: GoodsEntity) -> Unit
+) : @Composable LazyItemScope.(index: Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        // The index comes from the lazy list and must lie within items.
+        val item = items[index]
+        // Highlighted only when a current goods exists and its id matches; with none selected, no
+        // item is highlighted.
+        CommonTemplateGoodsWidget(
+            isSelect = currentGoods != null && item.id == currentGoods.id,
+            goodsBean = item,
+            vipImg = uiData.images.user_img_permanentmember,
+            yearImg = uiData.images.user_img_monthlymembership,
+            newUserImg = uiData.images.user_icon_limit,
+            onPriceClick = onPriceClick)
+    }
+}
