@@ -5,6 +5,8 @@
 set -euo pipefail
 target=$1
 mkdir -p "$target/classes"
+stamp=$target/unpacked.stamp
+[ -f "$stamp" ] && [ -z "$(find "$target/aar" -maxdepth 1 -name '*.aar' -newer "$stamp")" ] && exit 0
 for aar in "$target"/aar/*.aar; do
   [ -e "$aar" ] || continue
   dir=${aar%.aar}
@@ -16,3 +18,4 @@ for aar in "$target"/aar/*.aar; do
   done
 done
 python3 "$(dirname "$0")/fixres.py" "$target"/aar/*/res
+touch "$stamp"
