@@ -42,7 +42,7 @@ class ARouter private constructor() {
     }
 
     internal fun navigate(postcard: Postcard) {
-        val context: Context = application ?: currentApplication()
+        val context: Context = currentApplication()
         val target = routes(context)[postcard.path]
         if (target == null) {
             Log.w(TAG, "No activity serves route " + postcard.path)
@@ -78,16 +78,8 @@ class ARouter private constructor() {
 
         private val instance = ARouter()
 
-        private var application: Application? = null
-
         @JvmStatic
         fun getInstance(): ARouter = instance
-
-        /** Optional: without it the application is found through ActivityThread. */
-        @JvmStatic
-        fun init(application: Application) {
-            this.application = application
-        }
 
         private fun currentApplication(): Application =
             Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Application
