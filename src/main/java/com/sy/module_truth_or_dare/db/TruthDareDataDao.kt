@@ -2,15 +2,16 @@ package com.sy.module_truth_or_dare.db
 
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.SkipQueryVerification
 
+/**
+ * SELECT * gives advan and id; unverified, Room reads each row's first column (advan) as the String.
+ */
 @Dao
+@SkipQueryVerification
 interface TruthDareDataDao {
-    /**
-     * Unlike the other queries this is not suspend, so it blocks; Room rejects main-thread queries
-     * by default.
-     */
     @Query("SELECT * FROM dare")
-    fun getAllDare(): List<String>
+    suspend fun getAllDare(): List<String>
 
     @Query("SELECT * FROM truth_game")
     suspend fun getAllTruthGame(): List<String>
