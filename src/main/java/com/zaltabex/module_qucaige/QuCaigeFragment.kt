@@ -227,7 +227,6 @@ class QuCaigeFragment : BaseViewModelFragment2<QucaigeViewModel, FragmentQucaige
         changpianAnimate.start()
         player.playMusic(
             songList[currentSongIndex].oss_file,
-            autoStart = true,
             onErrorListener = { mp, what, extra ->
                 ToastUtils.showShort("音乐加载失败，即将播放下一首")
                 toNext()

@@ -10,7 +10,7 @@ import com.zaltabex.module_qucaige.db.QuCaigeDatabase
 import com.zaltabex.module_qucaige.db.dbsheet.SongEntity
 
 class QucaigeViewModel : BaseViewModel2() {
-    fun loadSong(context: Context): LiveData<MutableList<SongEntity>> {
+    fun loadSong(context: Context): LiveData<List<SongEntity>> {
         // Turns the DAO stream into LiveData, which emits again whenever the query result changes.
         return QuCaigeDatabase.getInstance(context).caigeDao().loadAll().asLiveData()
     }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.mingyou.backend.BackendServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,9 +17,9 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The start command (README), not a test: boots the app as the system does, launches the manifest's launcher
- * activity, runs the main looper, and for each screen that comes up prints its activity and saves a PNG under
- * target/screens/. Kept out of the default test run by its name.
+ * The start command (README), not a test: starts the backend replacement, boots the app as the system does,
+ * launches the manifest's launcher activity, runs the main looper, and for each screen that comes up prints its
+ * activity and saves a PNG under target/screens/. Kept out of the default test run by its name.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,6 +27,7 @@ class StartRunner {
 
     @Test
     fun start() {
+        BackendServer.start()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("started ${app.javaClass.name}")
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
