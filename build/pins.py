@@ -15,9 +15,9 @@ for f in files:
         m = re.search(r"class (\w+) \{", line)
         if m and m.group(1) != "R":
             kind = m.group(1)
-        m = re.search(r"public static int (\w+) = (\d+);", line)
+        m = re.search(r"public static int (\w+) = (0x[0-9a-fA-F]+|\d+);", line)
         if m and kind != "styleable":
-            pins[(kind, m.group(1))] = int(m.group(2))
+            pins[(kind, m.group(1))] = int(m.group(2), 0)
 
 res = "src/main/res"
 defined = set()
