@@ -18,8 +18,9 @@ import com.zaltabex.libbasecoreui.utils.MmkvUtils
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.commonsdk.listener.OnGetOaidListener
 import java.text.SimpleDateFormat
-import java.time.Duration
+import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import java.util.Calendar
 import java.util.Locale
@@ -59,6 +60,8 @@ abstract class BaseUpload {
     private lateinit var uploadService: UploadService
 
     internal val FIRST_LAUNCH = "FIRST_LAUNCH"
+
+    internal val FIRST_REGISTER_WITHIN_SEVENDAYS = "FIRST_REGISTER_WITHIN_SEVENDAYS"
 
     init {
         // This runs during construction, so uploadService is set before any subclass code can use
@@ -121,6 +124,10 @@ abstract class BaseUpload {
         }
     }
 
+    @JvmName("actionOf")
+    internal fun action(owner: LifecycleOwner, channel: Channel, block: suspend BaseUpload.() -> Unit) =
+        owner.action(channel, block)
+
     /**
      * This suspending variant applies the same brand gate but runs block in the caller's
      * coroutine, not in a new launch.
@@ -179,15 +186,23 @@ abstract class BaseUpload {
         val packageInfo: PackageInfo = packageManager.getPackageInfo(application.packageName, 0)
         // 定义今天和首次安装日期
         val today = LocalDate.now()
-        // firstInstallTime is converted to a UTC epoch day, while today uses the local zone, so
-        // near midnight the day difference can be off by one.
-        val installDate: LocalDate = LocalDate.ofEpochDay(Duration.ofMillis(packageInfo.firstInstallTime).toDays())
+        val installDate: LocalDate = Instant.ofEpochMilli(packageInfo.firstInstallTime).atZone(ZoneId.systemDefault()).toLocalDate()
         // The result is true only exactly one calendar day after install; day 0 and day 2 or later
         // return false.
         if (ChronoUnit.DAYS.between(installDate, today) == 1L) {
             return true
         }
         return false
+    }
+
+    // 检查是否安装七天内的首次注册
+    internal fun checkRegister(): Boolean {
+        val application = BaseApplication.getApplication()
+        val installTime = application.packageManager.getPackageInfo(application.packageName, 0).firstInstallTime
+        val within = !MmkvUtils.get(FIRST_REGISTER_WITHIN_SEVENDAYS, false) &&
+                System.currentTimeMillis() - installTime < 7 * 24 * 60 * 60 * 1000L
+        LogUtils.d("checkRegister: 七天内首次注册 $within")
+        return within
     }
 
     // 检查app是否第一次安装
@@ -289,6 +304,10 @@ abstract class BaseUpload {
         }
     }
 
+    @JvmName("uploadActiveDataOf")
+    internal suspend fun uploadActiveData(application: Application, channel: Channel, block: suspend () -> String) =
+        application.uploadActiveData(channel, block)
+
     // 荣耀监测归因数据上传
     internal suspend fun Application.uploadHonorMonitorData(dataType: Int, block: suspend BaseUpload.() -> String) {
         kotlin.runCatching {
@@ -324,6 +343,10 @@ abstract class BaseUpload {
         }
     }
 
+    @JvmName("uploadHonorMonitorDataOf")
+    internal suspend fun uploadHonorMonitorData(application: Application, dataType: Int, block: suspend BaseUpload.() -> String) =
+        application.uploadHonorMonitorData(dataType, block)
+
     internal suspend fun Application.uploadMonitorData(block: suspend () -> String) {
         kotlin.runCatching {
             initOaid(this@uploadMonitorData)
@@ -356,9 +379,7 @@ abstract class BaseUpload {
                 LogUtils.d("uploadActiveData: oaid为空")
                 return
             }
-            // This gate checks the OPPO brand, so the VIVO monitor upload only goes out on devices
-            // where BrandUtil.isOppo() is true.
-            if (!BrandUtil.isOppo()) {   // 仅oppo渠道使用
+            if (!BrandUtil.isVivo()) {   // 仅vivo渠道使用
                 return@runCatching
             }
             if (isPad(this@uploadViVoMonitorData)) {
@@ -381,6 +402,10 @@ abstract class BaseUpload {
             LogUtils.d("vivo监测归因上传结果: $response")
         }
     }
+
+    @JvmName("uploadViVoMonitorDataOf")
+    internal suspend fun uploadViVoMonitorData(application: Application, dataType: String, block: suspend BaseUpload.() -> String) =
+        application.uploadViVoMonitorData(dataType, block)
 
     private fun initUploadLocalService() {
         val loggingInterceptor =

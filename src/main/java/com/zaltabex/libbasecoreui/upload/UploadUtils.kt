@@ -92,21 +92,21 @@ object UploadUtils {
         // compile until it gets a branch here. Huawei and Honor take no lifecycleOwner.
         when (channel) {
             Channel.OPPO -> {
-                OppoUploadUtils.getInstance().openAction(lifecycleOwner, application)
+                OppoUploadUtils.instance.openAction(lifecycleOwner, application)
             }
 
             Channel.VIVO -> {
-                VivoUploadUtils.getInstance().openAction(lifecycleOwner, application)
+                VivoUploadUtils.instance.openAction(lifecycleOwner, application)
             }
 
             Channel.XIAOMI -> {
-                XiaomiUploadUtils.getInstance().openAction(lifecycleOwner, application)
+                XiaomiUploadUtils.instance.openAction(lifecycleOwner, application)
             }
             Channel.Huawei -> {
-                HuaweiUploadUtils.getInstance().openAction(application)
+                HuaweiUploadUtils.instance.openAction(application)
             }
             Channel.HONOR -> {
-                HonorUploadUtils.getInstance().openAction(application)
+                HonorUploadUtils.instance.openAction(application)
             }
         }
     }
@@ -122,21 +122,21 @@ object UploadUtils {
     ) {
         when (channel) {
             Channel.OPPO -> {
-                OppoUploadUtils.getInstance().registerAction(application)
+                OppoUploadUtils.instance.registerAction(application)
             }
 
             Channel.VIVO -> {
-                VivoUploadUtils.getInstance().registerAction(application)
+                VivoUploadUtils.instance.registerAction(application)
             }
 
             Channel.XIAOMI -> {
-                XiaomiUploadUtils.getInstance().registerAction(application)
+                XiaomiUploadUtils.instance.registerAction(application)
             }
             Channel.Huawei -> {
-                HuaweiUploadUtils.getInstance().registerAction(application)
+                HuaweiUploadUtils.instance.registerAction(application)
             }
             Channel.HONOR -> {
-                HonorUploadUtils.getInstance().registerAction(application)
+                HonorUploadUtils.instance.registerAction(application)
             }
         }
     }
@@ -153,21 +153,21 @@ object UploadUtils {
     ) {
         when (channel) {
             Channel.OPPO -> {
-                OppoUploadUtils.getInstance().payAction(application, payAmount)
+                OppoUploadUtils.instance.payAction(application, payAmount)
             }
 
             Channel.VIVO -> {
-                VivoUploadUtils.getInstance().payAction(application, payAmount)
+                VivoUploadUtils.instance.payAction(application, payAmount)
             }
 
             Channel.XIAOMI -> {
-                XiaomiUploadUtils.getInstance().payAction(application, payAmount)
+                XiaomiUploadUtils.instance.payAction(application, payAmount)
             }
             Channel.Huawei -> {
-                HuaweiUploadUtils.getInstance().payAction(application, payAmount)
+                HuaweiUploadUtils.instance.payAction(application, payAmount)
             }
             Channel.HONOR -> {
-                HonorUploadUtils.getInstance().payAction(application, payAmount)
+                HonorUploadUtils.instance.payAction(application, payAmount)
             }
         }
     }

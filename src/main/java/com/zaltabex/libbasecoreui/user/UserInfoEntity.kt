@@ -1,9 +1,13 @@
 package com.zaltabex.libbasecoreui.user
 
+import kotlinx.serialization.Serializable
+
+@Serializable
 data class UserInfoEntity(
     val token: String = "",
     val userInfo: UserInfo = UserInfo()
 ) {
+    @Serializable
     data class UserInfo(
         val user_id: Int = 0,
         val user_name: String = "",

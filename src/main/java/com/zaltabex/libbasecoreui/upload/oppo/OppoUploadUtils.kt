@@ -103,7 +103,7 @@ class OppoUploadUtils : BaseUpload(){
     fun payAction(lifecycleOwner: LifecycleOwner, application: Application, payAmount: Double){
         action(lifecycleOwner, Channel.OPPO) {
             if (checkPayWithinSevendays()){
-                this@OppoUploadUtils.uploadActiveData(application, OppoDataType.APP_PAY, (payAmount*100).toLong())
+                this@OppoUploadUtils.uploadActiveData(application, OppoDataType.APP_PAY, Math.round(payAmount*100))
             }
         }
     }
@@ -112,10 +112,9 @@ class OppoUploadUtils : BaseUpload(){
         appScope.launch {
             action(Channel.OPPO) {
                 if (checkPayWithinSevendays()){
-                    // payAmount is in yuan; multiplying by 100 sends whole fen, and toLong
-                    // truncates, so 12.345 becomes 1234. Only payments that pass
-                    // checkPayWithinSevendays are reported.
-                    uploadActiveData(application, OppoDataType.APP_PAY, (payAmount*100).toLong())
+                    // payAmount is in yuan; multiplying by 100 sends whole fen, rounded. Only
+                    // payments that pass checkPayWithinSevendays are reported.
+                    uploadActiveData(application, OppoDataType.APP_PAY, Math.round(payAmount*100))
                 }
             }
         }

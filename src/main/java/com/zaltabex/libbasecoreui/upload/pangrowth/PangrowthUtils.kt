@@ -56,10 +56,6 @@ class PangrowthUtils {
         }
     }
 
-    init {
-        initUploadLocalService()
-    }
-
     /**
      * 获取oaid
      */
@@ -124,7 +120,7 @@ class PangrowthUtils {
             kotlin.runCatching {
                 if (checkIsFirstInstall(application)) {
                     uploadActiveData(application)
-                    MmkvUtils.get(FIRST_LAUNCH, false)
+                    MmkvUtils.save(FIRST_LAUNCH, false)
                 }
             }
         }
@@ -288,13 +284,14 @@ class PangrowthUtils {
         campaignId: String? = "",
         campaignName: String? = ""
     ){
-        // This only stores the values. Null ad fields are sent as empty strings in the upload.
+        // Stores the values and builds the service on the callback address. Null ad fields are sent as empty strings in the upload.
         this.callBackUrl=callBackUrl
         this.pgSiteId=pgSiteId
         this.secretKey=secretKey
         this.adAccountId=adAccountId
         this.campaignId=campaignId
         this.campaignName=campaignName
+        initUploadLocalService()
     }
 
 }

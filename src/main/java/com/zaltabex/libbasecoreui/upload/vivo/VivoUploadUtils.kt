@@ -110,7 +110,7 @@ class VivoUploadUtils : BaseUpload() {
         action(lifecycleOwner,Channel.VIVO){
             if (checkPayWithinSevendays()) {
                 //付费
-                uploadActiveData(application, VivoDataType.PAY, (payAmount * 100).toLong())
+                uploadActiveData(application, VivoDataType.PAY, Math.round(payAmount * 100))
             }
         }
     }
@@ -122,7 +122,7 @@ class VivoUploadUtils : BaseUpload() {
             action(Channel.VIVO){
                 if (checkPayWithinSevendays()) {
                     //付费
-                    uploadActiveData(application, VivoDataType.PAY, (payAmount * 100).toLong())
+                    uploadActiveData(application, VivoDataType.PAY, Math.round(payAmount * 100))
                 }
             }
         }

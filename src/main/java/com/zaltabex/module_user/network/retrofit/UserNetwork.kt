@@ -1,6 +1,7 @@
 package com.zaltabex.module_user.network.retrofit
 
 import com.zaltabex.libbasecoreui.constants.AppConfigInfo
+import com.zaltabex.libbasecoreui.user.UserInfoEntity
 import com.zaltabex.module_user.network.di.RetrofitDiModule
 import com.zaltabex.module_user.network.model.NetworkUserResponse
 import com.zaltabex.module_user.network.model.helpcenter.NetworkHelpCenter
@@ -45,6 +46,12 @@ object UserNetwork {
             "v1"
         }
         return networkApi.getRefundResult(apiBaseUrl,token)
+    }
+
+    suspend fun getUserInfo(
+        token:String
+    ): NetworkUserResponse<UserInfoEntity.UserInfo> {
+        return networkApi.getUserInfo(if (AppConfigInfo.APP_DEBUG) "v1_test" else "v1", token)
     }
 
 }

@@ -1,0 +1,36 @@
+package com.zaltabex.module_user.network.retrofit
+
+import com.zaltabex.module_user.network.model.NetworkUserResponse
+import com.zaltabex.module_user.network.model.helpcenter.NetworkHelpCenter
+import com.zaltabex.module_user.network.model.refund.NetworkRefund
+import com.zaltabex.libbasecoreui.user.UserInfoEntity
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * 用户服务：帮助中心、退款记录、按 token 取用户信息；version 为 "v1" 或 "v1_test"
+ */
+interface UserApi {
+
+    @GET("api/{v}/help_center")
+    suspend fun getHelpCenter(
+        @Path("v") version: String,
+        @Query("page") page: Int,
+        @Query("page_size") pageSize: Int,
+        @Query("type") type: Int
+    ): NetworkUserResponse<NetworkHelpCenter>
+
+    @GET("api/{v}/refund/list")
+    suspend fun getRefundResult(
+        @Path("v") version: String,
+        @Header("token") token: String
+    ): NetworkUserResponse<NetworkRefund>
+
+    @GET("api/{v}/user/info")
+    suspend fun getUserInfo(
+        @Path("v") version: String,
+        @Header("token") token: String
+    ): NetworkUserResponse<UserInfoEntity.UserInfo>
+}
