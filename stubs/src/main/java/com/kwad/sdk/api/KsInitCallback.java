@@ -1,0 +1,8 @@
+// Stand-in for the Kuaishou ad SDK: the init result callback.
+package com.kwad.sdk.api;
+
+public interface KsInitCallback {
+    void onSuccess();
+
+    void onFail(int code, String message);
+}
