@@ -33,16 +33,17 @@ val startEndpoints: Map<String, (HttpExchange) -> Unit> = mapOf(
     .associate { "$HOST/api/v1/public/$it" to ::storeUpload }
 
 /**
- * A section of the switch config of the app id and channel asked for (the channel's file, else the app's
- * default.json); 400 without the signing fields, 404 when the app or the section is not configured.
+ * A section of the switch config of the app id and channel asked for (from the channel's file where it names the
+ * section, else the app's default.json); 400 without the signing fields, 404 when it is not configured (or null).
  */
 private fun switchSection(ex: HttpExchange, section: String, vararg required: String) {
     val query = query(ex)
     val missing = (listOf("timestamp", "nonce", "app_id") + required).filter { query[it].isNullOrEmpty() }
     if (missing.isNotEmpty()) return background(ex, 400, "缺少参数 $missing")
     val app = query.getValue("app_id")
-    val config = data("switch/$app/${query["channel"] ?: "default"}.json") ?: data("switch/$app/default.json")
-    val value = config?.asJsonObject?.get(section) ?: return background(ex, 404, "未配置 $section")
+    val channel = data("switch/$app/${query["channel"]}.json")?.asJsonObject?.takeIf { it.has(section) }
+    val value = (channel ?: data("switch/$app/default.json")?.asJsonObject)?.get(section)?.takeUnless { it.isJsonNull }
+        ?: return background(ex, 404, "未配置 $section")
     background(ex, 200, "ok", value)
 }
 
