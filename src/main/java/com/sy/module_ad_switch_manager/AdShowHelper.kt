@@ -440,8 +440,8 @@ object AdShowHelper {
             onNoIncentiveMode()
         } else {
             // First-click needs both the backend switch and the local flag.
-            // incentiveModeFirstClick is never cleared here, so the first-click path repeats until
-            // something else resets it.
+            // incentiveModeFirstClick is cleared by wrapRewardAdListener once an unlock ad is
+            // watched.
             val firstClick: Boolean = incentiveMode.incentiveStartSwitch && incentiveModeFirstClick
             LogUtils.d(
                 "incentiveModeClickEvent: 激励模式首点开关${firstClick} ${
@@ -455,8 +455,8 @@ object AdShowHelper {
                 incentiveCount++
             }
             // Strict greater-than: with incentiveFreeTimes 2, clicks 1 and 2 are free and click 3
-            // triggers incentive mode. incentiveCount is never reset here, so every later click
-            // also triggers it.
+            // triggers incentive mode. wrapRewardAdListener resets incentiveCount once an unlock
+            // ad is watched, which gives the free uses again.
             if (firstClick || incentiveCount > incentiveMode.incentiveFreeTimes) {
                 LogUtils.d(
                     "incentiveModeClickEvent: 超过激励模式免费次数，激励模式生效，" +
@@ -635,11 +635,9 @@ object AdShowHelper {
         listener: IAdListener? = null
     ) {
         val filterTag = tag ?: KEY_V3_BANNER_SHOWED
-        // The listener is only told about refusals. The banner load call here is not given the
-        // listener.
         checkTimeCanShowAd(vipState, adSwitch, filterTag, "banner广告", adModeConfig?.banner) {
             if (it) {
-                AdSwitchManger.loadBannerAd(activity, filterTag, container, widthDp, heightDp)
+                AdSwitchManger.loadBannerAd(false, false, false, activity, filterTag, container, AdSwitchManger.adConfig?.bannerId, widthDp, heightDp, listener)
             } else {
                 toast("后台配置参数不符合显示banner广告，时间间隔改小点试试")
                 listener?.onAdLoadError()
@@ -692,13 +690,16 @@ object AdShowHelper {
         checkTimeCanShowAd(vipState, adSwitch, filterTag, "banner广告", adModeConfig?.banner) {
             if (it) {
                 AdSwitchManger.loadBannerAd(
+                    false, false, false,
                     activity,
                     filterTag,
                     container,
+                    AdSwitchManger.adConfig?.bannerId,
                     SizeUtils.px2dp(activity.resources.displayMetrics.widthPixels.toFloat())
                         .toFloat(),
                     SizeUtils.px2dp((activity.resources.displayMetrics.widthPixels * 75) / 300f)
-                        .toFloat()
+                        .toFloat(),
+                    listener
                 )
             } else {
                 toast("后台配置参数不符合显示banner广告，时间间隔改小点试试")
@@ -754,7 +755,7 @@ object AdShowHelper {
             if (it) {
                 AdSwitchManger.loadRewardVideoAd(activity, listener)
             } else {
-                toast("后台配置参数不符合显示banner广告，时间间隔改小点试试")
+                toast("后台配置参数不符合显示激励视频广告，时间间隔改小点试试")
                 listener?.onAdLoadError()
                 listener?.onAdLoadError(AdErrorEnum.AD_UNSATISFIED_SHOW)
             }
@@ -790,7 +791,7 @@ object AdShowHelper {
                     false
                 )
             } else {
-                toast("后台配置参数不符合显示banner广告，时间间隔改小点试试")
+                toast("后台配置参数不符合显示激励视频广告，时间间隔改小点试试")
                 listener?.onAdLoadError()
                 listener?.onAdLoadError(AdErrorEnum.AD_UNSATISFIED_SHOW)
             }
@@ -1021,7 +1022,7 @@ object AdShowHelper {
         // let leaves the whole function.
         val interval = config?.let {
             if (it._switch != 1) {
-                LogUtils.d("checkTimeCanShowAd: $logTag开关关闭")
+                LogUtils.d("checkTimeCanShowAd: ${logTag}开关关闭")
                 callBack.invoke(false)
                 return
             }
@@ -1106,7 +1107,7 @@ object AdShowHelper {
         }
 
         if (config._switch != 1) {
-            LogUtils.d("checkClickCanShowAd: $logTag开关关闭")
+            LogUtils.d("checkClickCanShowAd: ${logTag}开关关闭")
             callBack.invoke(false)
             return
         }
@@ -1114,7 +1115,7 @@ object AdShowHelper {
         // First-click mode mutates the shared config object: it shows once and then clears
         // first_click to 0, so only the first click after the config is set gets this path.
         if (config.first_click == 1) {
-            LogUtils.d("checkClickCanShowAd: $logTag首点开关打开")
+            LogUtils.d("checkClickCanShowAd: ${logTag}首点开关打开")
             config.first_click = 0
             callBack.invoke(true)
             return

@@ -908,8 +908,6 @@ object AdSwitchManger {
             }
 
             3 -> {
-                // adListener is not passed to this wrapper, so the caller gets no callbacks on
-                // this path.
                 GdtAdShowUtils.getInstance()
                     .loadBannerAd(
                         isUseInsideJudge,
@@ -918,15 +916,26 @@ object AdSwitchManger {
                         activity,
                         bannerTag,
                         bannerId,
-                        bannerContainer
+                        bannerContainer,
+                        object : GdtAdShowUtils.AdCloseListener {
+                            override fun onAdClose() {
+                                adListener?.onAdClose()
+                            }
+
+                            override fun onAdError() {
+                                adListener?.onAdLoadError()
+                                adListener?.onAdLoadError(AdErrorEnum.AD_ERROR)
+                            }
+                        }
                     )
             }
             5->{
                 AdShowUtils.loadBannerAd(activity,isUseInsideJudge,adSwitchStatus,isVip,bannerContainer,bannerTag,adListener)
             }
             else -> {
-                // Unlike the other loaders, this branch only logs and does not notify adListener.
                 LogUtils.e("加载banner广告失败: 广告平台不匹配" + adType + "  请核对AdType")
+                adListener?.onAdLoadError()
+                adListener?.onAdLoadError(AdErrorEnum.AD_ERROR)
             }
         }
     }
@@ -1104,15 +1113,15 @@ object AdSwitchManger {
             activity,
             rewardId,
             object : GdtAdShowUtils.RewardAdInteractionListener {
-                override fun onAdShow() {
+                override fun onADShow() {
                     adListener?.onAdShow()
                 }
 
-                override fun onAdVideoClick() {
+                override fun onADClick() {
                     adListener?.onAdVideoBarClick()
                 }
 
-                override fun onAdClose() {
+                override fun onADClose() {
                     adListener?.onAdClose()
                 }
 
@@ -1120,22 +1129,21 @@ object AdSwitchManger {
                     adListener?.onVideoComplete()
                 }
 
-                override fun onVideoError() {
-                    adListener?.onVideoError()
-                }
-
-                override fun onSkippedVideo() {
-                    adListener?.onSkippedVideo()
-                }
-
-                override fun onRewardVerify() {
+                override fun onReward(map: Map<String, Any>) {
                     adListener?.onRewardVerify()
+                    adListener?.onAdReward(null, null)
                 }
 
-                override fun onAdLoadError() {
+                override fun onError(code: Int, message: String) {
                     adListener?.onAdLoadError()
                     adListener?.onAdLoadError(AdErrorEnum.AD_ERROR)
                 }
+
+                override fun onADLoad() {}
+
+                override fun onVideoCached() {}
+
+                override fun onADExpose() {}
             }
         )
     }

@@ -89,23 +89,23 @@ class V3AdTestActivity : AppCompatActivity() {
     private fun initAdShow() {
         binding.tvShowBannerAd.setOnClickListener {
             AdShowHelper.showBannerAd(
-                isVip = UserInfoUtils.getInstance().isVip,
+                vipState = UserInfoUtils.getInstance().isVip,
                 adSwitch = SwitchKeyV3Helper.getAdSwitch(),
-                lifecycleOwner = this,
+                activity = this,
                 container = binding.flAdBannerContainer,
-                adAlias = "banner",
-                adListener = simpleAdListener
+                tag = "banner",
+                listener = simpleAdListener
             )
         }
 
         binding.tvShowInfoAd.setOnClickListener {
             AdShowHelper.showInformationAd(
-                isVip = UserInfoUtils.getInstance().isVip,
+                vipState = UserInfoUtils.getInstance().isVip,
                 adSwitch = SwitchKeyV3Helper.getAdSwitch(),
-                lifecycleOwner = this,
+                activity = this,
                 container = binding.flAdContainer,
-                adAlias = "flow",
-                adListener = simpleAdListener
+                tag = "flow",
+                listener = simpleAdListener
             )
         }
 
@@ -114,8 +114,8 @@ class V3AdTestActivity : AppCompatActivity() {
         binding.tvShowSplashAd.setOnClickListener {
             AdShowHelper.showSplashAd(
                 adSwitch = SwitchKeyV3Helper.getAdSwitch(),
-                lifecycleOwner = this,
-                container = binding.flAdSplashContainer
+                activity = this,
+                mSplashContainer = binding.flAdSplashContainer
             ) {
                 binding.flAdSplashContainer.removeAllViews()
             }
@@ -174,21 +174,21 @@ class V3AdTestActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         AdShowHelper.showBannerAd(
-            isVip = UserInfoUtils.getInstance().isVip,
+            vipState = UserInfoUtils.getInstance().isVip,
             adSwitch = SwitchKeyV3Helper.getAdSwitch(),
-            lifecycleOwner = this,
+            activity = this,
             container = binding.flAdBannerContainer,
-            adAlias = "banner",
-            adListener = simpleAdListener
+            tag = "banner",
+            listener = simpleAdListener
         )
 
         AdShowHelper.showInformationAd(
-            isVip = UserInfoUtils.getInstance().isVip,
+            vipState = UserInfoUtils.getInstance().isVip,
             adSwitch = SwitchKeyV3Helper.getAdSwitch(),
-            lifecycleOwner = this,
+            activity = this,
             container = binding.flAdContainer,
-            adAlias = "flow",
-            adListener = simpleAdListener
+            tag = "flow",
+            listener = simpleAdListener
         )
 
         // Show again the ad type last picked with the second group of test buttons

@@ -318,12 +318,18 @@ public class AdShowUtils implements ISplashLifecycleImpl {
      * @param mExpressContainer  广告容器
      */
     public void loadBannerAd(boolean check,boolean adSwitchOpen, boolean isVip, Activity activity, String tag, String bannerId, FrameLayout mExpressContainer){
+        loadBannerAd(check,adSwitchOpen,isVip,activity,tag,bannerId,mExpressContainer,null);
+    }
+
+    /** 同上；adCloseListener 收到加载失败和关闭 */
+    public void loadBannerAd(boolean check,boolean adSwitchOpen, boolean isVip, Activity activity, String tag, String bannerId, FrameLayout mExpressContainer, AdCloseListener adCloseListener){
 
         if (activity == null){
             return;
         }
 
         if (!isInitSuccess()){
+            if (adCloseListener != null) adCloseListener.onAdError();
             return;
         }
 
@@ -357,10 +363,10 @@ public class AdShowUtils implements ISplashLifecycleImpl {
             }
         }
 
-        // An empty ad id is not reported anywhere. The container is left as it was, without
-        // removing its views.
+        // The container is left as it was, without removing its views.
         if (TextUtils.isEmpty(bannerId)){
             //没有设置广告id
+            if (adCloseListener != null) adCloseListener.onAdError();
             return;
         }
 
@@ -382,6 +388,7 @@ public class AdShowUtils implements ISplashLifecycleImpl {
                     if (mExpressContainer != null){
                         mExpressContainer.setVisibility(View.GONE);
                     }
+                    if (adCloseListener != null) adCloseListener.onAdError();
                 }
 
                 //拉取成功
@@ -413,6 +420,7 @@ public class AdShowUtils implements ISplashLifecycleImpl {
                     // released, so a later load for the same tag starts fresh.
                     mExpressContainer.removeAllViews();
                     destroyBanner(tag);
+                    if (adCloseListener != null) adCloseListener.onAdClose();
                 }
             };
             UnifiedBannerView bannerView = new UnifiedBannerView(activity, bannerId, adListener );

@@ -59,7 +59,7 @@ fun ComponentActivity.loadFlowAd(
         // The listener is set again on each call, so the latest caller's listener replaces the
         // earlier one even when the manager is reused.
         flowManagerMap[newTag]?.let {
-            it.setAdListener(adListener)
+            it.adListener = adListener
             it.loadFlowAd()
         }
     }

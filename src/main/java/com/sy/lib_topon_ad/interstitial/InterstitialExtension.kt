@@ -23,7 +23,7 @@ val interstitialManagerMap: MutableMap<String, AdInterstitialManager> = LinkedHa
 /*
     插屏未就绪时开始预加载，预加载成功后直接展示
  */
-private var loadInsertAdAgain = false
+private var pendingInsertShow: Triple<ComponentActivity, String, IAdListener?>? = null
 /*
     用于标记当前在应用中是否是第一次加载插屏广告
  */
@@ -108,9 +108,8 @@ fun ComponentActivity.loadInterstitialAd(
             } else {
                 // 插屏广告 预加载
                 preLoadInsertAd(arrayOf(tempInsertId), adListener)
-                // This is set after preLoadInsertAd so the load callback, which runs later, sees
-                // the pending show request.
-                loadInsertAdAgain = true
+                // The load callback, which runs later, shows it for this caller.
+                pendingInsertShow = Triple(this, tempInsertId, adListener)
             }
         } else {
             // 创建插屏广告实例
@@ -152,8 +151,8 @@ fun ComponentActivity.preLoadInsertAd(
             ATInterstitialAutoAd.addPlacementId(ids)
         }
     } else {
-        // The listener below is bound on this first init, so its adListener and interactionIds
-        // stay those of the first call for every later auto-load event.
+        // The listener below is bound on this first init; a pending show carries its own
+        // activity, id and listener.
         autoLoadInsertIdList.addAll(interactionIds)
         ATInterstitialAutoAd.init(
             this,
@@ -162,9 +161,9 @@ fun ComponentActivity.preLoadInsertAd(
                 override fun onInterstitialAutoLoaded(placementId: String) {
                     log("lib_top-on_ad", "onInterstitialAutoLoaded: 插屏广告预加载成功")
                     // 预加载前已请求过展示，加载成功后直接展示
-                    if (loadInsertAdAgain) {
-                        showAutoInsertAd(interactionIds[0], adListener)
-                        loadInsertAdAgain = false
+                    pendingInsertShow?.takeIf { it.second == placementId }?.let { (activity, id, listener) ->
+                        pendingInsertShow = null
+                        activity.showAutoInsertAd(id, listener)
                     }
                 }
 
@@ -172,10 +171,10 @@ fun ComponentActivity.preLoadInsertAd(
                     log("lib_top-on_ad", "onInterstitialAutoLoadFail: 插屏广告预加载失败 $error")
                     // A failed background reload is reported to the listener only when a show is
                     // waiting on it. Otherwise it is just logged.
-                    if (loadInsertAdAgain) {
-                        loadInsertAdAgain = false
-                        adListener?.onAdLoadError("插屏广告预加载失败")
-                        adListener?.onAdLoadError(AdErrorEnum.AD_ERROR, "插屏广告预加载失败")
+                    pendingInsertShow?.takeIf { it.second == placementId }?.let {
+                        pendingInsertShow = null
+                        it.third?.onAdLoadError("插屏广告预加载失败")
+                        it.third?.onAdLoadError(AdErrorEnum.AD_ERROR, "插屏广告预加载失败")
                     }
                 }
 

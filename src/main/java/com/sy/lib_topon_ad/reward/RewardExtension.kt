@@ -16,7 +16,7 @@ import com.sy.lib_topon_ad.log
 import com.sy.lib_topon_ad.toast
 
 // Set when a show was requested before the auto-loaded ad was ready
-private var loadRewardAdAgain = false
+private var pendingRewardShow: Triple<ComponentActivity, String, RewardAdListener?>? = null
 val rewardManagerMap = mutableMapOf<String, AdRewardManager>()
 /**
  * Holds every placement ID already handed to the auto-load SDK, so it never gets the same ID
@@ -71,9 +71,8 @@ fun ComponentActivity.loadRewardAd(
                 showAutoRewardAd(currentRewardId, adListener)
             } else {
                 preLoadRewardAd(arrayOf(currentRewardId), userId, userData, adListener)
-                // Set after preLoadRewardAd so the flag is in place before any later load callback
-                // checks it.
-                loadRewardAdAgain = true
+                // The load callback, which runs later, shows it for this caller.
+                pendingRewardShow = Triple(this, currentRewardId, adListener)
             }
         } else {
             // This re-reads the same fallback as currentRewardId, so the ID may be null here for
@@ -106,8 +105,8 @@ fun ComponentActivity.preLoadRewardAd(
         setRewardData(rewardIds.first(), userId, userData)
     }
     // The auto-load SDK is initialised only once, with the first batch of IDs and the listener
-    // built here; later calls only add new non-empty IDs, so the userId, userData and adListener
-    // of later calls never reach these callbacks.
+    // built here; later calls only add new non-empty IDs, so the userId and userData of later
+    // calls never reach these callbacks (a pending show carries its own activity, id and listener).
     if (autoLoadRewardIdList.isEmpty()) {
         autoLoadRewardIdList.addAll(rewardIds)
         ATRewardVideoAutoAd.init(
@@ -118,13 +117,11 @@ fun ComponentActivity.preLoadRewardAd(
                     userId?.let {
                         setRewardData(rewardIds.first(), it, userData)
                     }
-                    // A show requested while nothing was ready is served by the first load
-                    // callback, for whichever placement finished, and always shows
-                    // rewardIds.first(); the flag is then cleared so later loads do not pop an ad
-                    // on their own.
-                    if (loadRewardAdAgain) {
-                        showAutoRewardAd(rewardIds.first(), adListener)
-                        loadRewardAdAgain = false
+                    // A show requested while its placement was not ready is served when that
+                    // placement loads, then cleared so later loads do not pop an ad on their own.
+                    pendingRewardShow?.takeIf { it.second == placementId }?.let { (activity, id, listener) ->
+                        pendingRewardShow = null
+                        activity.showAutoRewardAd(id, listener)
                     }
                 }
 
@@ -138,10 +135,10 @@ fun ComponentActivity.preLoadRewardAd(
                     )
                     // The load error is reported only when a show is pending; a background preload
                     // failure stays silent.
-                    if (loadRewardAdAgain) {
-                        loadRewardAdAgain = false
-                        adListener?.onAdLoadError("激励视频广告预加载失败")
-                        adListener?.onAdLoadError(AdErrorEnum.AD_ERROR, "激励视频广告预加载失败")
+                    pendingRewardShow?.takeIf { it.second == placementId }?.let {
+                        pendingRewardShow = null
+                        it.third?.onAdLoadError("激励视频广告预加载失败")
+                        it.third?.onAdLoadError(AdErrorEnum.AD_ERROR, "激励视频广告预加载失败")
                     }
                 }
             })

@@ -25,7 +25,7 @@ class PopupConfigDialog(context: Context) : Dialog(context, R.style.StylePopupDi
         binding = DialogPopupConfigBinding.inflate(layoutInflater)
         binding?.run {
             setContentView(root)
-            val config = AdShowHelper.getAdModeConfig()
+            val config = AdShowHelper.adModeConfig
             // With no config or no pay_model, the layout's default title and its cancel button
             // stay as they are.
             config?.pay_model?.let { payModel ->

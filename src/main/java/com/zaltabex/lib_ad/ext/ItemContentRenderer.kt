@@ -17,10 +17,12 @@ class ItemContentRenderer(
     private val columnAdViewModifier: Modifier,
     private val itemContent: (@Composable LazyGridItemScope.(index: Int, item: Any) -> Unit),
     private val rowAdIndexList: MutableState<MutableList<Int>>
-) : (@Composable LazyGridItemScope.(Int) -> Unit) {
+) {
 
+    // Called as an item's content lambda; a composable extension function type cannot be a
+    // supertype, so this is a plain operator.
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
         val item = items[index]
         with(scope) {
             val modifier = when (item) {

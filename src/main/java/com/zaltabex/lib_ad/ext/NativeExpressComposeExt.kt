@@ -99,9 +99,7 @@ fun <T> CsjAdLazyVerticalGrid(
                 rowCancelAdIndexList.value,
                 rowAdList.value,
                 checkCanShowAd
-            ){index ->
-                index in (rowAdIndexList.value)
-            }
+            ){ rowAdIndexList.value = it }
             allDatas.value = datas
         }
     }

@@ -94,13 +94,11 @@ class AdFullManager(
 
             }
 
-            // Load and cache callbacks both store the ad and show it at once, so one request may
-            // reach showInterstitialFullAd from each of them.
+            // The load callback only stores the ad; it is shown once, when it is cached.
             override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd) {
                 log("lib_csj_ad", "${logTag}加载完成")
                 toast("${logTag} 加载完成")
                 mTTFullScreenVideoAd = ad
-                showInterstitialFullAd()
             }
 
             override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd) {

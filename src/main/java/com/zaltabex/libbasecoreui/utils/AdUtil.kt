@@ -82,8 +82,8 @@ object AdUtil {
                             module[position] = true
                         }
                     }
-                    // Falls back to an empty id when getAdConfig() returns null.
-                    val rewardVideoId = AdSwitchManger.getAdConfig()?.rewardVideoId ?: ""
+                    // Falls back to an empty id when adConfig is null.
+                    val rewardVideoId = AdSwitchManger.adConfig?.rewardVideoId ?: ""
                     AdShowHelper.payEvent(payStatus, isVip, activity, adListener, rewardVideoId, System.currentTimeMillis().toString(),
                             object : IPayEventCallback {
                                 override fun onGotoBuyVip() {
@@ -210,7 +210,7 @@ object AdUtil {
         val adSwitch = SwitchKeyV3Helper.getAdSwitch()
         val incentiveId = AdSwitchManger.getIncentiveId()
         // One requestId is shared by incentiveModeEvent and the click event logged in
-        // dialogShowBeforeCallBack, which ties both to the same click.
+        // onDialogShowBefore, which ties both to the same click.
         val requestId = System.currentTimeMillis().toString()
         //激励广告回调处理
         val adListener = object : SimpleAdListener() {
@@ -271,12 +271,12 @@ object AdUtil {
         //激励模式
         AdShowHelper.incentiveModeEvent(payStatus, isVip, adSwitch, activity, adListener, incentiveId,
                 requestId, payCallback,
-                noIncentiveModeCallBack = {
+                onNoIncentiveMode = {
                     showToast("激励模式关闭,走原有卡付费")
                     //非激励模式下走原有付费拦截
                     funcInterceptor(activity, position, doSomething)
                 },
-                dialogShowBeforeCallBack = {
+                onDialogShowBefore = {
                     showToast("弹窗显示前,先走广告点击事件")
                     //弹窗显示前需要记录下点击事件，当前激励模式下，位置同position
                     AdShowHelper.adEvent(isVip, adSwitch, position, requestId, activity, null)
@@ -357,12 +357,12 @@ object AdUtil {
         //激励模式
         AdShowHelper.incentiveModeEvent(payStatus, isVip, adSwitch, activity, adListener, incentiveId,
                 requestId, payCallback,
-                noIncentiveModeCallBack = {
+                onNoIncentiveMode = {
                     showToast("激励模式关闭,走原有广告点击事件")
                     //非激励模式下走原有广告点击事件
                     clickAdAndPay(activity, adPosition, payPosition, doSomething)
                 },
-                dialogShowBeforeCallBack = {
+                onDialogShowBefore = {
                     showToast("激励模式弹窗显示前,先走广告点击事件")
                     //弹窗显示前记录广告点击事件
                     AdShowHelper.adEvent(isVip, adSwitch, adPosition, requestId, activity, null)

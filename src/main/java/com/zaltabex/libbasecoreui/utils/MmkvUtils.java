@@ -26,6 +26,10 @@ public class MmkvUtils {
         preferences.edit().putInt(key, value).apply();
     }
 
+    public static void save(String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+    }
+
     public static String get(String key, String defaultValue) {
         return preferences.getString(key, defaultValue);
     }
@@ -36,5 +40,9 @@ public class MmkvUtils {
 
     public static int get(String key, int defaultValue) {
         return preferences.getInt(key, defaultValue);
+    }
+
+    public static long get(String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
     }
 }
