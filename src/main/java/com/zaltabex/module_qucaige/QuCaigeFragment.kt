@@ -161,10 +161,8 @@ class QuCaigeFragment : BaseViewModelFragment2<QucaigeViewModel, FragmentQucaige
      */
     private fun initAnswerList() {
         answerAdapter.dataList.clear()
-        // Two random picks plus the correct song gives three options. Picks come from allSongList,
-        // which includes the correct song, so the same title can appear twice; the click handler
-        // compares by name, so either copy counts as correct.
-        answerAdapter.dataList.addAll(allSongList.shuffled().take(2))
+        // Two random picks of other titles plus the correct song gives three different options.
+        answerAdapter.dataList.addAll(allSongList.filter { it.name != songList[currentSongIndex].name }.distinctBy { it.name }.shuffled().take(2))
         answerAdapter.dataList.add(songList[currentSongIndex])
         answerAdapter.dataList.shuffle()
         answerAdapter.notifyDataSetChanged()

@@ -5,8 +5,10 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -66,7 +68,9 @@ class TruthDareTest {
         waitUntil { text.text.isNotEmpty() }
         assertEquals(View.GONE, findViewById<View>(R.id.rclUsers).visibility)
         assertTrue(findViewById<View>(R.id.btnsatisfied).isShown)
-        assertTrue(findViewById<TextView>(R.id.tvUser).text.toString() in usersShown().map { it.name })
+        // The drawn player's own view sits beside the question; each player row carries the id tvUser too.
+        val drawn = (text.parent as ViewGroup).children.first { it.id == R.id.tvUser } as TextView
+        assertTrue(drawn.isShown && drawn.text.toString() in usersShown().map { it.name })
         return text.text.toString()
     }
 

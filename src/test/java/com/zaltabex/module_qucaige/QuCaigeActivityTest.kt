@@ -95,11 +95,16 @@ class QuCaigeActivityTest {
         val answers = activity.findViewById<RecyclerView>(R.id.rclAnswer)
         waitUntil { answers.childCount == 3 }
         tap(activity.findViewById(R.id.ivPlay))
-        val song = playingSong()
         @Suppress("UNCHECKED_CAST")
         val adapter = answers.adapter as ViewBindAdapter<SongEntity, ItemAnswerBinding>
-        assertEquals(3, adapter.dataList.size)
-        assertTrue(adapter.dataList.any { it.name == song.name })
+        // Question after question: three different titles, the playing song's among them.
+        repeat(4) {
+            assertEquals(3, adapter.dataList.map { it.name }.distinct().size)
+            assertTrue(adapter.dataList.any { it.name == playingSong().name })
+            answers.option { it == playingSong().name }.performClick()
+            tap(resultDialog(0).findViewById(R.id.btnComplete))
+        }
+        val song = playingSong()
         // Another entry under the same name counts as the right answer: the check compares names.
         adapter.dataList[0] = song.copy(id = 99, oss_file = "https://media.example/qucaige/other.wav")
         adapter.notifyDataSetChanged()
