@@ -93,6 +93,8 @@ class LauncherActivity : AppCompatActivity() {
     }
 
     internal fun goMain() {
+        // Runs once: the v4 and v3 paths can both end here.
+        if (isFinishing) return
         // Only open the main screen when this activity is the task root; otherwise finishing alone
         // returns to the screen already under it, so a second main screen is never stacked.
         if (isTaskRoot) {
@@ -156,7 +158,12 @@ class LauncherActivity : AppCompatActivity() {
             launch {
                 viewModel.v4Switch
                         .flowWithLifecycle(lifecycle)
-                        .collect { initAdSdkV4(it) }
+                        .collect {
+                            // Success: the v4 SDK starts with the open-screen platform's config; Fail: straight to main
+                            if (it == LaunchState.Success) {
+                                initAdSdkV4(SwitchKeyV4Helper.getCalculateAdTypeConfigs().first { c -> c.type == AdV4Type.getAdOpenScreenIdType() })
+                            } else if (it == LaunchState.Fail) goMain()
+                        }
             }
         }
     }

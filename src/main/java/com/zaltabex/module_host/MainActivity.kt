@@ -1,0 +1,41 @@
+package com.zaltabex.module_host
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.google.android.material.tabs.TabLayoutMediator
+import com.zaltabex.module_host.databinding.ActivityMainBinding
+import com.zaltabex.module_host.fragment.DecompressionFragment
+import com.zaltabex.module_host.fragment.HomeFragment
+
+/**
+ * 主页：底部标签切换各页面，广告与退款提示由 BaseMainActivity 处理
+ */
+@Route(path = "/route/common/MainActivity")
+class MainActivity : BaseMainActivity() {
+
+    private lateinit var binding: ActivityMainBinding
+
+    /** 底部标签，按顺序：标题与页面 */
+    private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "游戏" to ::HomeFragment,
+        "解压" to ::DecompressionFragment,
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.vpMain.isUserInputEnabled = false
+        binding.vpMain.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = tabs.size
+
+            override fun createFragment(position: Int) = tabs[position].second()
+        }
+        TabLayoutMediator(binding.tabBar, binding.vpMain) { tab, position -> tab.text = tabs[position].first }.attach()
+    }
+
+    override fun adBannerView(): FrameLayout = binding.flBanner
+}

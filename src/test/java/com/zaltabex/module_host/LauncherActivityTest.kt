@@ -1,0 +1,105 @@
+package com.zaltabex.module_host
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.mingyou.backend.BackendServer
+import com.zaltabex.libbasecoreui.baseswitch.SwitchKeyUtils
+import com.zaltabex.libbasecoreui.constants.AppConfigInfo
+import com.zaltabex.libbasecoreui.utils.MmkvUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class LauncherActivityTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun startBackend() = BackendServer.start()
+
+    /** Runs the main looper (and lets the network threads answer) until [done] or 20 s. */
+    private fun runUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        return done()
+    }
+
+    private fun View.findText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
+        else -> null
+    }
+
+    /** A launch as the system does it; [agree] answers the privacy dialog of a first launch. */
+    private fun launch(agree: Boolean? = null): Pair<LauncherActivity, () -> Intent?> {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(agree != null, dialog?.isShowing == true)
+        if (agree != null) dialog.window!!.decorView.findText(if (agree) "阅读并同意" else "拒绝并退出")!!.performClick()
+        var started: Intent? = null
+        return launcher to { started ?: shadowOf(app).nextStartedActivity.also { started = it } }
+    }
+
+    @Test
+    fun firstLaunchAgreeFetchesShowsTheSplashThenTheMainScreenOnce() {
+        val (launcher, started) = launch(agree = true)
+        val splash = launcher.binding!!.splashAdContainer
+        assertTrue(runUntil { splash.childCount > 0 })
+        assertTrue(SwitchKeyUtils.getPayStatus())
+        assertNull(started())
+        assertTrue(runUntil { started() != null })
+        assertEquals(MainActivity::class.java.name, started()!!.component!!.className)
+        assertTrue(launcher.isFinishing)
+        runUntil { false.also { Thread.sleep(200) } }
+        assertNull(shadowOf(app).nextStartedActivity)
+        // the main screen: a banner in its container on resume
+        val main = Robolectric.buildActivity(MainActivity::class.java, started()).setup().get()
+        val banner = main.findViewById<ViewGroup>(R.id.fl_banner)
+        assertTrue(runUntil { banner.childCount > 0 })
+    }
+
+    @Test
+    fun rejectClosesTheLauncherWithoutFetching() {
+        val (launcher, started) = launch(agree = false)
+        runUntil { false.also { Thread.sleep(200) } }
+        assertTrue(launcher.isFinishing)
+        assertNull(started())
+        assertFalse(MmkvUtils.get("privacyDialogIsShow", false))
+    }
+
+    /** Later launches (privacy agreed before): each outcome of the fetch ends on the main screen, once. */
+    @Test
+    fun everyFetchOutcomeEndsOnTheMainScreen() {
+        MmkvUtils.save("privacyDialogIsShow", true)
+        // channel oppo: v4 off (no splash); vivo: v3 not configured; an unreachable server
+        listOf<() -> Unit>({ AppConfigInfo.CHANNEL = "oppo" }, { AppConfigInfo.CHANNEL = "vivo" },
+            { AppConfigInfo.HTTP_HOST = "offline.example" }).forEach { setUp ->
+            setUp()
+            val (launcher, started) = launch()
+            assertTrue(runUntil { started() != null })
+            assertEquals(MainActivity::class.java.name, started()!!.component!!.className)
+            assertTrue(launcher.isFinishing)
+            runUntil { false.also { Thread.sleep(200) } }
+            assertNull(shadowOf(app).nextStartedActivity)
+        }
+    }
+}
