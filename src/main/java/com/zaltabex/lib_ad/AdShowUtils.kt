@@ -139,20 +139,8 @@ object AdShowUtils {
         isUseInsideJudge: Boolean, adSwitchStatus: Boolean, isVip: Boolean, activity: ComponentActivity,
         container: FrameLayout, bannerId: String?, tag: String?, adListener: IAdListener?
     ) {
-        val adName = "banner"
-        if (!checkSDKInit(adName, adListener)) return
-        val config = adConfig!!
-        checkCanLoadAdByTag(
-            activity, isUseInsideJudge, adSwitchStatus, isVip, tag ?: "LoadBanner", adName, false, config.intervalTime
-        ) { canLoad, errorCode, errorMessage ->
-            val id = bannerId ?: config.bannerId
-            if (!canLoad || id.isEmpty()) {
-                val message = errorMessage.ifEmpty { "${adName}ID为空，不加载${adName}广告" }
-                toast(message)
-                adListener?.onAdLoadError(message)
-                adListener?.onAdLoadError(if (canLoad) AdErrorEnum.AD_ERROR else errorCode, message)
-                return@checkCanLoadAdByTag
-            }
+        checkCanLoad(activity, isUseInsideJudge, adSwitchStatus, isVip, "banner", tag ?: "LoadBanner", false, adListener,
+            { bannerId ?: it.bannerId }) { id, config ->
             val slot = AdSlot.Builder().setCodeId(id)
                 .setExpressViewAcceptedSize(config.bannerDpWidth.toFloat(), config.bannerDpHeight.toFloat()).build()
             TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(slot, object : TTAdNative.NativeExpressAdListener {
@@ -208,20 +196,8 @@ object AdShowUtils {
         isUseInsideJudge: Boolean, adSwitchStatus: Boolean, isVip: Boolean, activity: ComponentActivity,
         rewardId: String?, tag: String?, userId: String?, adListener: RewardAdListener?, ignoreIntervalTime: Boolean
     ) {
-        val adName = "激励视频"
-        if (!checkSDKInit(adName, adListener)) return
-        val config = adConfig!!
-        checkCanLoadAdByTag(
-            activity, isUseInsideJudge, adSwitchStatus, isVip, tag ?: "LoadReward", adName, ignoreIntervalTime, config.intervalTime
-        ) { canLoad, errorCode, errorMessage ->
-            val id = rewardId ?: config.rewardVideoId
-            if (!canLoad || id.isEmpty()) {
-                val message = errorMessage.ifEmpty { "${adName}ID为空，不加载${adName}广告" }
-                toast(message)
-                adListener?.onAdLoadError(message)
-                adListener?.onAdLoadError(if (canLoad) AdErrorEnum.AD_ERROR else errorCode, message)
-                return@checkCanLoadAdByTag
-            }
+        checkCanLoad(activity, isUseInsideJudge, adSwitchStatus, isVip, "激励视频", tag ?: "LoadReward", ignoreIntervalTime, adListener,
+            { rewardId ?: it.rewardVideoId }) { id, config ->
             val slot = AdSlot.Builder().setCodeId(id).setOrientation(config.interactionOrientation.num).build()
             TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(slot, object : TTAdNative.RewardVideoAdListener {
                 override fun onError(code: Int, message: String?) {
@@ -253,6 +229,29 @@ object AdShowUtils {
                     ad.showRewardVideoAd(activity)
                 }
             })
+        }
+    }
+
+    /**
+     * SDK 已初始化、按 tag 的判断通过且广告位 id 不为空时执行 load(id, 配置)；否则两种 onAdLoadError 都通知。
+     */
+    private fun checkCanLoad(
+        activity: ComponentActivity, isUseInsideJudge: Boolean, adSwitchStatus: Boolean, isVip: Boolean, adName: String,
+        tag: String, ignoreInterval: Boolean, adListener: IAdListener?, placementId: (AdConfig) -> String,
+        load: (id: String, config: AdConfig) -> Unit
+    ) {
+        if (!checkSDKInit(adName, adListener)) return
+        val config = adConfig!!
+        checkCanLoadAdByTag(activity, isUseInsideJudge, adSwitchStatus, isVip, tag, adName, ignoreInterval, config.intervalTime) { canLoad, errorCode, errorMessage ->
+            val id = placementId(config)
+            if (canLoad && id.isNotEmpty()) {
+                load(id, config)
+                return@checkCanLoadAdByTag
+            }
+            val message = errorMessage.ifEmpty { "${adName}ID为空，不加载${adName}广告" }
+            toast(message)
+            adListener?.onAdLoadError(message)
+            adListener?.onAdLoadError(if (canLoad) AdErrorEnum.AD_ERROR else errorCode, message)
         }
     }
 
