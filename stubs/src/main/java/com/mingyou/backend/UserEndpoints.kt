@@ -6,7 +6,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.mingyou.backend.BackendServer.respond
 import com.sun.net.httpserver.HttpExchange
-import java.net.URLDecoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -27,7 +26,7 @@ internal val users: MutableList<JsonObject> by lazy {
 /** Sign-in auth code -> user id. */
 private val accounts = HashMap<String, Int>()
 
-/** Refund applications received, oldest first. */
+/** Refund applications received, oldest first; the refund list (StartEndpoints) shows them with the data file's. */
 internal val refunds = JsonArray()
 
 private val feedback = JsonArray()
@@ -136,22 +135,3 @@ private fun user(ex: HttpExchange, code: Int, msg: String, data: JsonElement? = 
 
 private fun body(ex: HttpExchange): JsonObject? =
     runCatching { JsonParser.parseString(ex.requestBody.readBytes().decodeToString()).asJsonObject }.getOrNull()
-
-private fun background(ex: HttpExchange, code: Int, msg: String) =
-    respondJson(ex, JsonObject().apply {
-        addProperty("request_id", UUID.randomUUID().toString())
-        addProperty("code", code)
-        addProperty("msg", msg)
-    })
-
-private fun respondJson(ex: HttpExchange, json: JsonElement) =
-    respond(ex, 200, json.toString().toByteArray(), "application/json; charset=utf-8")
-
-private fun query(ex: HttpExchange): Map<String, String> =
-    ex.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
-        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
-    }
-
-private fun data(path: String): JsonElement? =
-    if (".." in path) null
-    else BackendServer::class.java.getResource("/backend/$HOST/data/$path")?.readText()?.let(JsonParser::parseString)
