@@ -24,7 +24,7 @@ packages+=:com.sy.lib_topon_ad:com.sy.module_ad_switch_manager:com.sy.module_luc
 packages+=:com.sy.module_permission_center_hmy:com.sy.module_shake_dice:com.sy.module_truth_or_dare
 packages+=:com.garrarex.lib_do_guest:com.torsavel.lib_article:com.zenvalix.module_article_video_fourth_style
 packages+=:com.zenvalix.module_article_video_second_style:com.zenvatro.lib_kuaishou_ad:com.zenvatro.libgdtad
-packages+=:com.zenvatro.module_play_video
+packages+=:com.zenvatro.module_play_video:com.ll.permission
 aapt package -f -m --auto-add-overlay --no-crunch --no-version-vectors -I "$framework" -M "$target/AndroidManifest.xml" \
   "${res[@]}" -A "$target/assets" -J "$gen" -F "$target/resources.ap_" --output-text-symbols "$target" \
   --extra-packages "$packages" >"$target/aapt.log" 2>&1 || { cat "$target/aapt.log"; exit 1; }
