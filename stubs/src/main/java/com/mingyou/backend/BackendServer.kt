@@ -28,7 +28,7 @@ object BackendServer {
     private const val PASSWORD = "backend"
 
     /** Endpoints, keyed by host and path ("app-host.example/api/v1/..."); each answers through respond(). */
-    private val endpoints = startEndpoints + vipEndpoints
+    private val endpoints = startEndpoints + userEndpoints + vipEndpoints
 
     /** Starts both servers once per JVM; later calls return at once. */
     @JvmStatic
