@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import java.io.File
 import java.net.BindException
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLConnection
 import java.security.KeyStore
@@ -15,8 +16,8 @@ import javax.net.ssl.SSLContext
 
 /**
  * Stands in for the app's backend (app-host.example, static-host.example, video-api.example, media.example,
- * video.example, www.media-cdn.example): http on 127.0.0.1:80 and https on 127.0.0.1:443 with the self-signed
- * certificate that stubs/pom.xml makes for those names. Runs map the names to 127.0.0.1 with stubs/hosts.
+ * video.example, www.media-cdn.example): http on port 80 and https on port 443 of the address that stubs/hosts maps
+ * those names to (127.0.0.1), with the self-signed certificate that stubs/pom.xml makes for those names.
  *
  * A request goes to the endpoint registered for its host and path, else to the file
  * resources/backend/<host><path> of the stubs module, else 404.
@@ -36,8 +37,9 @@ object BackendServer {
     fun start() {
         if (System.getProperty(STARTED) != null) return
         try {
-            serve(HttpServer.create(InetSocketAddress("127.0.0.1", 80), 0))
-            serve(HttpsServer.create(InetSocketAddress("127.0.0.1", 443), 0).apply {
+            val address = InetAddress.getByName("app-host.example")
+            serve(HttpServer.create(InetSocketAddress(address, 80), 0))
+            serve(HttpsServer.create(InetSocketAddress(address, 443), 0).apply {
                 httpsConfigurator = HttpsConfigurator(sslContext())
             })
         } catch (e: BindException) {
