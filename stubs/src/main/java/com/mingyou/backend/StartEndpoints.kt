@@ -28,7 +28,7 @@ val startEndpoints: Map<String, (HttpExchange) -> Unit> = mapOf(
     "$HOST/api/template" to ::template,
     "$HOST/api/v1/user/info" to { ex -> byUser(ex) { user -> user.deepCopy().apply { remove("token") } } },
     "$HOST/api/v1/refund/list" to { ex -> byUser(ex) { user -> refundsOf(user) } },
-    "$HOST/api/v1/public/uploads" to { ex -> respondJson(ex, uploads) },
+    "$HOST/api/v1/public/uploads" to { ex -> respondJson(ex, synchronized(uploads) { uploads.deepCopy() }) },
 ) + listOf("oppo/active", "vivo/active", "xiaomi/active", "huawei/active", "monitor/honor", "monitor/oppo", "monitor/vivo")
     .associate { "$HOST/api/v1/public/$it" to ::storeUpload }
 
@@ -57,7 +57,7 @@ private fun template(ex: HttpExchange) {
 /** Answers for the user whose token the request carries; 401 (with empty data) for an unknown token. */
 private fun byUser(ex: HttpExchange, answer: (JsonObject) -> JsonElement) {
     val token = ex.requestHeaders.getFirst("token")
-    val user = data("users.json")!!.asJsonArray.map { it.asJsonObject }.firstOrNull { it["token"].asString == token }
+    val user = synchronized(users) { users.toList() }.firstOrNull { it["token"].asString == token }
     respondJson(ex, JsonObject().apply {
         addProperty("code", if (user == null) 401 else 200)
         addProperty("msg", if (user == null) "登录已失效" else "ok")
@@ -67,7 +67,7 @@ private fun byUser(ex: HttpExchange, answer: (JsonObject) -> JsonElement) {
 
 private fun refundsOf(user: JsonObject) = JsonObject().apply {
     add("data_list", JsonArray().apply {
-        data("refunds.json")!!.asJsonArray.filter { it.asJsonObject["user_id"] == user["user_id"] }.forEach(::add)
+        (data("refunds.json")!!.asJsonArray + synchronized(refunds) { refunds.toList() }).filter { it.asJsonObject["user_id"] == user["user_id"] }.forEach(::add)
     })
 }
 
@@ -88,7 +88,7 @@ private fun storeUpload(ex: HttpExchange) {
     respondJson(ex, JsonObject().apply { addProperty("code", 200); addProperty("msg", "ok") })
 }
 
-private fun background(ex: HttpExchange, code: Int, msg: String, data: JsonElement = JsonNull.INSTANCE) =
+internal fun background(ex: HttpExchange, code: Int, msg: String, data: JsonElement = JsonNull.INSTANCE) =
     respondJson(ex, JsonObject().apply {
         addProperty("request_id", UUID.randomUUID().toString())
         addProperty("code", code)
@@ -96,14 +96,14 @@ private fun background(ex: HttpExchange, code: Int, msg: String, data: JsonEleme
         if (!data.isJsonNull) add("data", data)
     })
 
-private fun respondJson(ex: HttpExchange, json: JsonElement) =
+internal fun respondJson(ex: HttpExchange, json: JsonElement) =
     respond(ex, 200, json.toString().toByteArray(), "application/json; charset=utf-8")
 
-private fun query(ex: HttpExchange): Map<String, String> =
+internal fun query(ex: HttpExchange): Map<String, String> =
     ex.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
         URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
     }
 
-private fun data(path: String): JsonElement? =
+internal fun data(path: String): JsonElement? =
     if (".." in path) null
     else BackendServer::class.java.getResource("/backend/$HOST/data/$path")?.readText()?.let(JsonParser::parseString)
