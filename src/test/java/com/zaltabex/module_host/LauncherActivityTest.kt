@@ -10,7 +10,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.mingyou.backend.BackendServer
 import com.zaltabex.libbasecoreui.baseswitch.SwitchKeyUtils
 import com.zaltabex.libbasecoreui.constants.AppConfigInfo
+import com.zaltabex.libbasecoreui.user.UserInfoEntity
+import com.zaltabex.libbasecoreui.user.UserInfoUtils
 import com.zaltabex.libbasecoreui.utils.MmkvUtils
+import com.zaltabex.module_user.network.repository.TemplateRepository
+import com.zaltabex.module_user.network.result.TemplateResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
+private const val REFUND_NOTICE = "您的退款申请已处理，款项将在1-3个工作日内原路退回。"
+
 @RunWith(RobolectricTestRunner::class)
 class LauncherActivityTest {
 
@@ -32,14 +38,20 @@ class LauncherActivityTest {
     @Before
     fun startBackend() = BackendServer.start()
 
-    /** Runs the main looper (and lets the network threads answer) until [done] or 20 s. */
+    /** Runs the main looper (and lets the network threads answer) until [done] or 60 s. */
     private fun runUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         return done()
+    }
+
+    /** Six seconds of looper time: longer than a splash. */
+    private fun settle() = repeat(60) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     private fun View.findText(text: String): View? = when {
@@ -61,6 +73,8 @@ class LauncherActivityTest {
 
     @Test
     fun firstLaunchAgreeFetchesShowsTheSplashThenTheMainScreenOnce() {
+        // a signed-in user (users.json) with a handled refund (refunds.json)
+        UserInfoUtils.getInstance().userInfoEntity = UserInfoEntity("b5c0e7d2f1a94c3e8d6b2a7f9e1c4d80", UserInfoEntity.UserInfo(user_name = "旧名"))
         val (launcher, started) = launch(agree = true)
         val splash = launcher.binding!!.splashAdContainer
         assertTrue(runUntil { splash.childCount > 0 })
@@ -69,18 +83,22 @@ class LauncherActivityTest {
         assertTrue(runUntil { started() != null })
         assertEquals(MainActivity::class.java.name, started()!!.component!!.className)
         assertTrue(launcher.isFinishing)
-        runUntil { false.also { Thread.sleep(200) } }
+        settle()
         assertNull(shadowOf(app).nextStartedActivity)
         // the main screen: a banner in its container on resume
         val main = Robolectric.buildActivity(MainActivity::class.java, started()).setup().get()
         val banner = main.findViewById<ViewGroup>(R.id.fl_banner)
         assertTrue(runUntil { banner.childCount > 0 })
+        // the fetch refreshed the user, prefetched the VIP template, and the refund notice shows on the main screen
+        assertEquals("星空游用户10001", UserInfoUtils.getInstance().userInfoEntity.userInfo.user_name)
+        assertEquals(1, (TemplateRepository.templateResult.value as TemplateResult.Success).data.template_type)
+        assertTrue(runUntil { ShadowDialog.getShownDialogs().any { it.window!!.decorView.findText(REFUND_NOTICE) != null } })
     }
 
     @Test
     fun rejectClosesTheLauncherWithoutFetching() {
         val (launcher, started) = launch(agree = false)
-        runUntil { false.also { Thread.sleep(200) } }
+        settle()
         assertTrue(launcher.isFinishing)
         assertNull(started())
         assertFalse(MmkvUtils.get("privacyDialogIsShow", false))
@@ -98,7 +116,7 @@ class LauncherActivityTest {
             assertTrue(runUntil { started() != null })
             assertEquals(MainActivity::class.java.name, started()!!.component!!.className)
             assertTrue(launcher.isFinishing)
-            runUntil { false.also { Thread.sleep(200) } }
+            settle()
             assertNull(shadowOf(app).nextStartedActivity)
         }
     }

@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,10 @@ import java.util.TimeZone
 class UploadRulesTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val zone = TimeZone.getDefault()
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(zone)
 
     private fun uploads(): List<JSONObject> = OkHttpClient().newCall(
         Request.Builder().url("https://app-host.example/api/v1/public/uploads").build()

@@ -1,0 +1,37 @@
+package com.zaltabex.module_host
+
+import android.os.Looper
+import com.google.android.material.tabs.TabLayout
+import com.sy.module_shake_dice.ShakeDiceGamingActivity
+import com.zaltabex.module_host.databinding.FragmentGameBinding
+import com.zaltabex.module_host.databinding.FragmentHomeBinding
+import com.zaltabex.module_host.fragment.DecompressionFragment
+import com.zaltabex.module_host.fragment.HomeFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @Test
+    fun eachTabOpensItsGames() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = main.findViewById<TabLayout>(R.id.tab_bar)
+        assertEquals(listOf("游戏", "解压"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        fun <T> open(tab: Int, type: Class<T>): T {
+            tabs.getTabAt(tab)!!.select()
+            shadowOf(Looper.getMainLooper()).idle()
+            return main.supportFragmentManager.fragments.filterIsInstance(type).single { (it as androidx.fragment.app.Fragment).isResumed }
+        }
+        FragmentGameBinding.bind(open(1, DecompressionFragment::class.java).requireView()).ivGame1.performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        FragmentHomeBinding.bind(open(0, HomeFragment::class.java).requireView()).iv2.performClick()
+        assertEquals(ShakeDiceGamingActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+}
