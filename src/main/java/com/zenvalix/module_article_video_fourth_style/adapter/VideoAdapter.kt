@@ -15,11 +15,11 @@ import java.util.Random
 class VideoAdapter(data: MutableList<VideoUtils.VideoInfo>) :
     BaseQuickAdapter<VideoUtils.VideoInfo, BaseViewHolder>(R.layout.module_article_video_fourthstyle_item_video, data) {
 
-    fun getTitle(position: Int): String {
+    fun getTitle(position: Int): String? {
         return data[position].title
     }
 
-    fun getPid(position: Int): String {
+    fun getPid(position: Int): String? {
         return data[position].pid
     }
 

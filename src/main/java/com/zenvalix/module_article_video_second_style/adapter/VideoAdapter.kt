@@ -14,14 +14,14 @@ import java.util.Random
 public class VideoAdapter(data: MutableList<VideoInfo>) :
     BaseQuickAdapter<VideoInfo, BaseViewHolder>(R.layout.module_article_video_secondstyle_item_video, data) {
 
-    fun getTitle(position: Int): String {
+    fun getTitle(position: Int): String? {
         return data[position].title
     }
 
     /**
      * Throws IndexOutOfBoundsException if position is outside data.
      */
-    fun getPid(position: Int): String {
+    fun getPid(position: Int): String? {
         return data[position].pid
     }
 

@@ -74,7 +74,7 @@ object VideoUtils {
         val msg: String
     ) {
         data class Data(
-            val search_lists: List<VideoInfo>
+            val search_lists: MutableList<VideoInfo>
         )
     }
     data class VideoInfo(

@@ -98,8 +98,8 @@ class VideoListPlayActivity : BaseViewModelActivity<PlayVideoModel, ActivityVide
             if(videoList.isNotEmpty()){
                 val videoCount = videoList.size
 
-                // 判断跳转位置
-                if (playPosition >= 0 && playPosition < videoCount) {
+                // 判断跳转位置（只在还没有当前视频时）
+                if (currentVideoEntity == null && playPosition >= 0 && playPosition < videoCount) {
                     currentVideoEntity = videoList[playPosition]
                 }
                 // 判断当前视频的信息
@@ -121,13 +121,13 @@ class VideoListPlayActivity : BaseViewModelActivity<PlayVideoModel, ActivityVide
                 if (style == 1) {
                     // The selection is set before the data is refreshed so that the redraw already
                     // marks the right item.
-                    videoSelectPositionAdapter?.setSelectPosition(indexOf)
+                    videoSelectPositionAdapter?.selectPosition = indexOf
                     videoSelectPositionAdapter?.refreshData(videoList)
                 } else if (style == 2) {
-                    videoSelectPositionTwoAdapter?.setSelectPosition(indexOf)
+                    videoSelectPositionTwoAdapter?.selectPosition = indexOf
                     videoSelectPositionTwoAdapter?.refreshData(videoList)
                 } else if (style == 3) {
-                    videoSelectPositionThreeAdapter?.setSelectPosition(indexOf)
+                    videoSelectPositionThreeAdapter?.selectPosition = indexOf
                     videoSelectPositionThreeAdapter?.refreshData(videoList)
                 }
                 // The list scrolls to the selected video so it is visible after loading.

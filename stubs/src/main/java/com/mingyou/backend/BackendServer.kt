@@ -28,7 +28,7 @@ object BackendServer {
     private const val PASSWORD = "backend"
 
     /** Endpoints, keyed by host and path ("app-host.example/api/v1/..."); each answers through respond(). */
-    private val endpoints = mapOf<String, (HttpExchange) -> Unit>()
+    private val endpoints = contentEndpoints
 
     /** Starts both servers once per JVM; later calls return at once. */
     @JvmStatic
@@ -64,7 +64,8 @@ object BackendServer {
 
     private fun handle(exchange: HttpExchange) {
         val host = exchange.requestHeaders.getFirst("Host").orEmpty().substringBefore(':').lowercase()
-        val path = exchange.requestURI.path
+        // A path that starts with "//" reads as an authority: keep it as the path it is.
+        val path = exchange.requestURI.let { if (it.scheme == null && it.authority != null) "//${it.authority}${it.path}" else it.path }
         val endpoint = endpoints[host + path]
         if (endpoint != null) {
             endpoint(exchange)
@@ -84,10 +85,10 @@ object BackendServer {
         }
     }
 
-    private fun respond(exchange: HttpExchange, code: Int, text: String) =
+    internal fun respond(exchange: HttpExchange, code: Int, text: String) =
         respond(exchange, code, text.toByteArray(), "text/plain; charset=utf-8")
 
-    private fun respond(exchange: HttpExchange, code: Int, body: ByteArray, type: String) {
+    internal fun respond(exchange: HttpExchange, code: Int, body: ByteArray, type: String) {
         exchange.responseHeaders.set("Content-Type", type)
         exchange.sendResponseHeaders(code, if (body.isEmpty()) -1 else body.size.toLong())
         exchange.responseBody.write(body)
