@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zaltabex.module_host.databinding.ActivityMainBinding
 import com.zaltabex.module_host.fragment.DecompressionFragment
+import com.zaltabex.module_host.fragment.Fragment1
 import com.zaltabex.module_host.fragment.HomeFragment
 
 /**
@@ -22,6 +23,7 @@ class MainActivity : BaseMainActivity() {
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
         "游戏" to ::HomeFragment,
         "解压" to ::DecompressionFragment,
+        "资讯" to ::Fragment1,
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -38,7 +38,7 @@ object BackendServer {
         if (System.getProperty(STARTED) != null) return
         try {
             val address = InetAddress.getByName("app-host.example")
-            serve(HttpServer.create(InetSocketAddress(address, 80), 0))
+            slashRelay(address, 80, HttpServer.create(InetSocketAddress(address, 0), 0).also(::serve).address.port)
             serve(HttpsServer.create(InetSocketAddress(address, 443), 0).apply {
                 httpsConfigurator = HttpsConfigurator(sslContext())
             })
@@ -66,8 +66,7 @@ object BackendServer {
 
     private fun handle(exchange: HttpExchange) {
         val host = exchange.requestHeaders.getFirst("Host").orEmpty().substringBefore(':').lowercase()
-        // A path that starts with "//" reads as an authority: keep it as the path it is.
-        val path = exchange.requestURI.let { if (it.scheme == null && it.authority != null) "//${it.authority}${it.path}" else it.path }
+        val path = exchange.requestURI.path
         val endpoint = endpoints[host + path]
         if (endpoint != null) {
             endpoint(exchange)

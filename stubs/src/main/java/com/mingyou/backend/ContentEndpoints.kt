@@ -6,16 +6,10 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
-import java.net.URLDecoder
 
-private fun data(name: String): List<JsonObject> =
+private fun content(name: String): List<JsonObject> =
     BackendServer::class.java.getResource("/backend/content/$name.json")!!.readText().let(JsonParser::parseString)
         .asJsonArray.map { it.asJsonObject }
-
-private fun query(exchange: HttpExchange): Map<String, String> =
-    exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
-        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
-    }
 
 /** A parameter that must be a whole number: absent gives the default, anything else not a number is a bad request. */
 private class BadRequest(message: String) : Exception(message)
@@ -47,31 +41,31 @@ private fun page(items: List<JsonObject>, q: Map<String, String>, key: String): 
 private val articles = answer { q ->
     val category = q["category"].orEmpty()
     if (category.isEmpty()) 400 to "category 不能为空"
-    else 200 to page(data("articles").filter { it["category"].asString == category }, q, "data_list")
+    else 200 to page(content("articles").filter { it["category"].asString == category }, q, "data_list")
 }
 
 private val playlists = answer { q ->
     val category = q.int("category_id")
-    200 to page(data("playlists").filter { it["category_id"].asInt == category }, q, "search_lists")
+    200 to page(content("playlists").filter { it["category_id"].asInt == category }, q, "search_lists")
 }
 
 private val playlistVideos = answer { q ->
     val pid = q["play_list_id"].orEmpty()
     val type = q.int("type", 1)
     if (pid.isEmpty()) return@answer 400 to "play_list_id 不能为空"
-    val listed = data("playlists").any { it["pid"].asString == pid && it["type"].asInt == type }
-    200 to page(data("videos").filter { listed && it["pid"].asString == pid }, q, "list")
+    val listed = content("playlists").any { it["pid"].asString == pid && it["type"].asInt == type }
+    200 to page(content("videos").filter { listed && it["pid"].asString == pid }, q, "list")
 }
 
 private val videoUrl = answer { q ->
-    val video = data("videos").firstOrNull { it["vid"].asString == q["vid"] }
+    val video = content("videos").firstOrNull { it["vid"].asString == q["vid"] }
     if (video == null) 404 to "视频不存在" else 200 to JsonObject().apply { add("url", video["url"]) }
 }
 
-/** The same API under each host and path the app's code names (the article lists ask for `//api/article`). */
+/** The same API under each host and path the app's code names (`//api/article` comes through SlashRelay as `/api/article`). */
 val contentEndpoints: Map<String, (HttpExchange) -> Unit> =
     listOf("video-api.example", "media.example", "video.example").flatMap { host ->
-        listOf("/api/article", "//api/article").map { "$host$it" to articles } +
+        listOf("$host/api/article" to articles) +
             listOf("/api/getBsyPlist", "/api/v1/getBsyPlist").map { "$host$it" to playlists } +
             listOf("$host/api/v1/getPlayList" to playlistVideos, "$host/api/v1/getVideoUrl" to videoUrl)
     }.toMap()
