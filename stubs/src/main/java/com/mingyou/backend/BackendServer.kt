@@ -29,7 +29,7 @@ object BackendServer {
     private const val PASSWORD = "backend"
 
     /** Endpoints, keyed by host and path ("app-host.example/api/v1/..."); each answers through respond(). */
-    private val endpoints = startEndpoints + userEndpoints + vipEndpoints
+    private val endpoints = startEndpoints + userEndpoints + vipEndpoints + contentEndpoints
 
     /** Starts both servers once per JVM; later calls return at once. */
     @JvmStatic
@@ -38,7 +38,7 @@ object BackendServer {
         if (System.getProperty(STARTED) != null) return
         try {
             val address = InetAddress.getByName("app-host.example")
-            serve(HttpServer.create(InetSocketAddress(address, 80), 0))
+            slashRelay(address, 80, HttpServer.create(InetSocketAddress(address, 0), 0).also(::serve).address.port)
             serve(HttpsServer.create(InetSocketAddress(address, 443), 0).apply {
                 httpsConfigurator = HttpsConfigurator(sslContext())
             })
