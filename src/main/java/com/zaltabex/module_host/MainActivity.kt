@@ -9,6 +9,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.zaltabex.module_host.databinding.ActivityMainBinding
 import com.zaltabex.module_host.fragment.DecompressionFragment
 import com.zaltabex.module_host.fragment.HomeFragment
+import com.zaltabex.module_host.fragment.MineFragment
 
 /**
  * 主页：底部标签切换各页面，广告与退款提示由 BaseMainActivity 处理
@@ -22,6 +23,7 @@ class MainActivity : BaseMainActivity() {
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
         "游戏" to ::HomeFragment,
         "解压" to ::DecompressionFragment,
+        "我的" to ::MineFragment,
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

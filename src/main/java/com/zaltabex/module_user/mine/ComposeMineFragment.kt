@@ -54,15 +54,15 @@ class ComposeMineFragment : BaseMineFragment() {
      * BaseMineFragment, so the lambdas run against this fragment instance when tapped.
      */
     private val mineFeatures = listOf<MineFeature>(
-        MineFeature(title = "给个好评", onClick = { rateAppAction() }),
-        MineFeature(title = "反馈与投诉", onClick = { feedbackAction() }),
-        MineFeature(title = "清理缓存", onClick = { clearCacheAction() }),
-        MineFeature(title = "关于我们", onClick = { aboutUsAction() }),
-        MineFeature(title = "联系客服", onClick = { contactServiceAction() }),
-        MineFeature(title = "隐私设置", onClick = { privacySettingsAction() }),
-        MineFeature(title = "举报反馈", onClick = { reportFeedbackAction() }),
-        MineFeature(title = "个人信息收集清单", onClick = { personalInfoListAction() }),
-        MineFeature(title = "第三方共享清单", onClick = { thirdPartyListAction() }),
+        MineFeature(title = "给个好评", onClick = { toComment() }),
+        MineFeature(title = "反馈与投诉", onClick = { toUserFeedBack() }),
+        MineFeature(title = "清理缓存", onClick = { toClearCache() }),
+        MineFeature(title = "关于我们", onClick = { toAboutUs() }),
+        MineFeature(title = "联系客服", onClick = { toContactServer() }),
+        MineFeature(title = "隐私设置", onClick = { toAllAgreement() }),
+        MineFeature(title = "举报反馈", onClick = { toReportFeedBack() }),
+        MineFeature(title = "个人信息收集清单", onClick = { toInfoCollectList() }),
+        MineFeature(title = "第三方共享清单", onClick = { toThirdSdkList() }),
     )
 
     /**
@@ -149,9 +149,9 @@ class ComposeMineFragment : BaseMineFragment() {
                             }
 
                             mineFeatures.forEach {
-                                // Only an entry titled exactly 意见反馈 is passed the mDot flag. Every
-                                // other entry is drawn with the default, so it never shows a dot.
-                                if (it.title == "意见反馈") {
+                                // Only the 反馈与投诉 entry is passed the mDot flag. Every other entry is
+                                // drawn with the default, so it never shows a dot.
+                                if (it.title == "反馈与投诉") {
                                     MineFeatureWidget(
                                         mine = it,
                                         mDot = uiState.mDot

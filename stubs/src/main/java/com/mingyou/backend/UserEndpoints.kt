@@ -13,8 +13,8 @@ import java.util.UUID
 
 /**
  * The backend replacement's answers for the user centre: sign-in (a sign-in auth code -> its account's user, made on
- * the first sign-in), account deletion, the help centre by type and page, refund submissions, feedback types per app
- * id, and the feedback it stores (GET .../cms/feedback lists it). Data: resources/backend/app-host.example/data/.
+ * the first sign-in), account deletion, the goods list and feedback types per app id, the help centre by type and
+ * page, refund submissions, and the feedback it stores (GET .../cms/feedback lists it). Data: resources/backend/app-host.example/data/.
  */
 private const val HOST = "app-host.example"
 
@@ -34,9 +34,10 @@ private val feedback = JsonArray()
 val userEndpoints: Map<String, (HttpExchange) -> Unit> = mapOf(
     "$HOST/api/v1/user/login" to ::login,
     "$HOST/api/v1/user/delete" to ::deleteUser,
+    "$HOST/api/v1/goods/list" to { ex -> perApp(ex, "goods") { it } },
     "$HOST/api/v1/help_center" to ::helpCenter,
     "$HOST/api/refund" to ::refund,
-    "$HOST/api/v1/cms/feedbackType" to ::feedbackTypes,
+    "$HOST/api/v1/cms/feedbackType" to { ex -> perApp(ex, "feedback_type") { JsonObject().apply { add("list", it) } } },
     "$HOST/api/v1/cms/feedback" to ::feedback,
 )
 
@@ -46,7 +47,7 @@ private fun login(ex: HttpExchange) {
     if (code.isNullOrEmpty()) return user(ex, 400, "登录失败，请重试")
     val user = synchronized(users) {
         users.firstOrNull { it["user_id"].asInt == accounts[code] } ?: JsonObject().apply {
-            val id = (users.maxOfOrNull { it["user_id"].asInt } ?: 10000) + 1
+            val id = ((users.map { it["user_id"].asInt } + accounts.values).maxOrNull() ?: 10000) + 1
             addProperty("token", UUID.randomUUID().toString().replace("-", ""))
             addProperty("user_id", id)
             addProperty("user_name", "星空游用户$id")
@@ -56,7 +57,10 @@ private fun login(ex: HttpExchange) {
             accounts[code] = id
         }
     }
-    user(ex, 200, "ok", user)
+    user(ex, 200, "ok", JsonObject().apply {
+        add("token", user["token"])
+        add("userInfo", user.deepCopy().apply { remove("token") })
+    })
 }
 
 /** Deletes the user whose token the request carries; 401 for an unknown token. */
@@ -105,11 +109,10 @@ private fun refund(ex: HttpExchange) {
     background(ex, 200, "ok")
 }
 
-/** The feedback types of the app id asked for; 404 (no data) for an app that has none. */
-private fun feedbackTypes(ex: HttpExchange) {
-    val types = data("feedback_type/${query(ex)["app_id"]}.json")
-        ?: return user(ex, 404, "未配置反馈类型")
-    user(ex, 200, "ok", JsonObject().apply { add("list", types) })
+/** The data file of the app id asked for under [dir], as [answer] wraps it; 404 (no data) for an app that has none. */
+private fun perApp(ex: HttpExchange, dir: String, answer: (JsonElement) -> JsonElement) {
+    val found = data("$dir/${query(ex)["app_id"]}.json") ?: return user(ex, 404, "未配置")
+    user(ex, 200, "ok", answer(found))
 }
 
 /** POST stores one feedback (400 without content); GET lists what was stored for the app id asked for. */
@@ -126,11 +129,11 @@ private fun feedback(ex: HttpExchange) {
 }
 
 /** The answer of the user service: code, msg and data. */
-private fun user(ex: HttpExchange, code: Int, msg: String, data: JsonElement? = null) =
+private fun user(ex: HttpExchange, code: Int, msg: String, data: JsonElement = JsonObject()) =
     respondJson(ex, JsonObject().apply {
         addProperty("code", code)
         addProperty("msg", msg)
-        data?.let { add("data", it) }
+        add("data", data)
     })
 
 private fun body(ex: HttpExchange): JsonObject? =

@@ -1,6 +1,5 @@
 package com.mingyou.backend
 
-import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -10,8 +9,8 @@ import java.net.URLDecoder
 import java.util.UUID
 
 /**
- * The backend replacement's answers for VIP purchase: the goods list per app id, and the orders a payment makes
- * (created unpaid; nothing here marks one paid) with their status. Data: resources/backend/app-host.example/data/goods.json.
+ * The backend replacement's answers for VIP purchase: the orders a payment makes, of the app's goods
+ * (data/goods/<app id>.json, listed by UserEndpoints), created unpaid (nothing here marks one paid), and their status.
  */
 private const val VIP_HOST = "app-host.example"
 
@@ -20,18 +19,15 @@ private val orders = HashMap<String, JsonObject>()
 
 val vipEndpoints: Map<String, (HttpExchange) -> Unit> = listOf("v1", "v1_test").flatMap { v ->
     listOf(
-        "$VIP_HOST/api/$v/goods/list" to ::goodsList,
         "$VIP_HOST/api/$v/order/create" to ::createOrder,
         "$VIP_HOST/api/$v/order/query" to ::queryOrder,
     )
 }.toMap()
 
-private fun goods(appId: String?): List<JsonObject> =
-    JsonParser.parseString(BackendServer::class.java.getResource("/backend/$VIP_HOST/data/goods.json")!!.readText())
-        .asJsonArray.map { it.asJsonObject }.filter { it["app_id"].asString == appId }
-
-private fun goodsList(ex: HttpExchange) =
-    answer(ex, 200, "ok", JsonObject().apply { add("data_list", JsonArray().apply { goods(vipQuery(ex)["app_id"]).forEach(::add) }) })
+private fun goods(appId: String?): List<JsonObject> {
+    val file = appId?.takeIf { ".." !in it }?.let { BackendServer::class.java.getResource("/backend/$VIP_HOST/data/goods/$it.json") }
+    return file?.let { JsonParser.parseString(it.readText()).asJsonArray.map { goods -> goods.asJsonObject } }.orEmpty()
+}
 
 /** An unpaid order of one of the app's goods, paid through "zfb" or "wechat"; 400 otherwise. */
 private fun createOrder(ex: HttpExchange) {

@@ -3,14 +3,19 @@ package com.zaltabex.module_user.network.retrofit
 import com.zaltabex.module_user.network.model.NetworkUserResponse
 import com.zaltabex.module_user.network.model.helpcenter.NetworkHelpCenter
 import com.zaltabex.module_user.network.model.refund.NetworkRefund
+import com.zaltabex.module_user.network.model.user.LoginRequest
+import com.zaltabex.libbasecoreui.data.entity.goods.GoodsEntity
 import com.zaltabex.libbasecoreui.user.UserInfoEntity
+import kotlinx.serialization.json.JsonObject
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * 用户服务：帮助中心、退款记录、按 token 取用户信息；version 为 "v1" 或 "v1_test"
+ * 用户服务：帮助中心、退款记录、按 token 取用户信息、登录、注销、商品列表；version 为 "v1" 或 "v1_test"
  */
 interface UserApi {
 
@@ -33,4 +38,22 @@ interface UserApi {
         @Path("v") version: String,
         @Header("token") token: String
     ): NetworkUserResponse<UserInfoEntity.UserInfo>
+
+    @POST("api/{v}/user/login")
+    suspend fun login(
+        @Path("v") version: String,
+        @Body body: LoginRequest
+    ): NetworkUserResponse<UserInfoEntity>
+
+    @POST("api/{v}/user/delete")
+    suspend fun deleteUser(
+        @Path("v") version: String,
+        @Header("token") token: String
+    ): NetworkUserResponse<JsonObject>
+
+    @GET("api/{v}/goods/list")
+    suspend fun getGoodsList(
+        @Path("v") version: String,
+        @Query("app_id") appId: String
+    ): NetworkUserResponse<List<GoodsEntity>>
 }

@@ -1,11 +1,14 @@
 package com.zaltabex.module_user.network.retrofit
 
 import com.zaltabex.libbasecoreui.constants.AppConfigInfo
+import com.zaltabex.libbasecoreui.data.entity.goods.GoodsEntity
 import com.zaltabex.libbasecoreui.user.UserInfoEntity
+import com.zaltabex.module_user.network.model.user.LoginRequest
 import com.zaltabex.module_user.network.di.RetrofitDiModule
 import com.zaltabex.module_user.network.model.NetworkUserResponse
 import com.zaltabex.module_user.network.model.helpcenter.NetworkHelpCenter
 import com.zaltabex.module_user.network.model.refund.NetworkRefund
+import kotlinx.serialization.json.JsonObject
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Retrofit
@@ -54,4 +57,12 @@ object UserNetwork {
         return networkApi.getUserInfo(if (AppConfigInfo.APP_DEBUG) "v1_test" else "v1", token)
     }
 
+    suspend fun login(authCode: String): NetworkUserResponse<UserInfoEntity> =
+        networkApi.login(if (AppConfigInfo.APP_DEBUG) "v1_test" else "v1", LoginRequest(AppConfigInfo.APPLICATION_ID, authCode))
+
+    suspend fun deleteUser(token: String): NetworkUserResponse<JsonObject> =
+        networkApi.deleteUser(if (AppConfigInfo.APP_DEBUG) "v1_test" else "v1", token)
+
+    suspend fun getGoodsList(): NetworkUserResponse<List<GoodsEntity>> =
+        networkApi.getGoodsList(if (AppConfigInfo.APP_DEBUG) "v1_test" else "v1", AppConfigInfo.APPLICATION_ID)
 }

@@ -37,6 +37,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import com.zaltabex.module_user.network.model.helpcenter.HelpCenterData
 import com.zaltabex.module_user.network.model.refund.RefundData
+import com.zaltabex.module_user.ui.refund.RefundActivity
 import com.zaltabex.module_user.ui.theme.ModuleDevTheme
 import com.zaltabex.module_user.ui.theme.color0091FF
 import com.zaltabex.module_user.ui.theme.color0A84FF
@@ -51,7 +52,7 @@ class HelpContentActivity : ComponentActivity() {
             val title = intent.getStringExtra(Title) ?: ""
             val requestState = viewModel.refundData.collectAsState()
             // Keyed on Unit, so the effect is set up once per composition; the request runs on
-            // every resume, not just the first, so returning from RefundApplyActivity shows
+            // every resume, not just the first, so returning from RefundActivity shows
             // updated records.
             LifecycleResumeEffect(Unit) {
                 // Reload the refund records each time the screen resumes
@@ -169,7 +170,7 @@ class HelpContentActivity : ComponentActivity() {
                         startActivity(
                             Intent(
                                 this@HelpContentActivity,
-                                RefundApplyActivity::class.java
+                                RefundActivity::class.java
                             )
                         )
                     }
@@ -286,7 +287,6 @@ class HelpContentActivity : ComponentActivity() {
                 .putExtra(Title, title)
                 .putExtra(
                     TAG, HelpCenterData(
-                        refundId = "",
                         question = "如何申请退款？"
                     )
                 )

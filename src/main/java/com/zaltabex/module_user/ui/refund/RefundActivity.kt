@@ -5,29 +5,39 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.zaltabex.lib_pictureselect.PhotoSelectorBuilder
 import com.zaltabex.lib_pictureselect.config.PhotoConfig
 import com.zaltabex.libbasecoreui.mvp.BaseActivity
 import com.zaltabex.module_user.R
 import com.zaltabex.module_user.ui.theme.ModuleDevTheme
+import com.zaltabex.module_user.ui.theme.color0091FF
+import com.zaltabex.module_user.ui.theme.colorB5B5B5
+import com.zaltabex.module_user.ui.theme.colorF5F8FA
 import com.zaltabex.module_user.ui.widget.noRippleClickable
 
 class RefundActivity : BaseActivity() {
@@ -70,13 +80,14 @@ class RefundActivity : BaseActivity() {
                         Modifier
                             .size(44.dp)
                             .noRippleClickable(onClick = ::finish)
-                    )
+                    ) { Text(text = "‹", fontSize = 26.sp, modifier = Modifier.align(Alignment.Center)) }
+                    RefundReasonLabel()
                     // Text is held in the view model, so edits survive recomposition and are read
                     // from there on commit.
                     BasicTextField(
                         value = questionDetail,
                         onValueChange = viewModel::setQuestionDetail,
-                        modifier = Modifier.fillMaxWidth()
+                        modifier = Modifier.fillMaxWidth().heightIn(min = 120.dp).background(colorF5F8FA).padding(12.dp)
                     )
                     FlowRow {
                         // Each cell is 52dp around a 44dp image aligned bottom-start, leaving room
@@ -141,7 +152,9 @@ class RefundActivity : BaseActivity() {
                         Modifier
                             .fillMaxWidth()
                             .noRippleClickable(canCommit, viewModel::commitRefund)
-                    )
+                            .height(44.dp).background(if (canCommit) color0091FF else colorB5B5B5),
+                        contentAlignment = Alignment.Center
+                    ) { Text(text = "提交", color = Color.White, fontSize = 16.sp) }
                 }
             }
         }

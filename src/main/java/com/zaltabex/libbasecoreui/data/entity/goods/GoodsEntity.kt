@@ -1,5 +1,8 @@
 package com.zaltabex.libbasecoreui.data.entity.goods
 
+import kotlinx.serialization.Serializable
+
+@Serializable
 data class GoodsEntity(
     val id: Int = 0,
     val goods_name: String? = null,
