@@ -10,6 +10,7 @@ import com.zaltabex.module_host.databinding.ActivityMainBinding
 import com.zaltabex.module_host.fragment.DecompressionFragment
 import com.zaltabex.module_host.fragment.Fragment1
 import com.zaltabex.module_host.fragment.HomeFragment
+import com.zaltabex.module_host.fragment.MineFragment
 
 /**
  * 主页：底部标签切换各页面，广告与退款提示由 BaseMainActivity 处理
@@ -24,6 +25,7 @@ class MainActivity : BaseMainActivity() {
         "游戏" to ::HomeFragment,
         "解压" to ::DecompressionFragment,
         "资讯" to ::Fragment1,
+        "我的" to ::MineFragment,
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
