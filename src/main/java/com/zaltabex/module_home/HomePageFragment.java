@@ -358,8 +358,8 @@ public class HomePageFragment extends BaseViewModelFragment2<HomePageModel, Frag
     }
 
     private void pickImage(PhotoConfig.Mode mode) {
-        // The builder is set up with up to 9 items, at least 1, copied to private storage, but
-        // nothing here launches the selector.
+        // The builder is set up with up to 9 items, at least 1, copied to private storage;
+        // listener() opens the selector.
         PhotoSelectorBuilder.builder(getActivity())
                 .mode(mode)
                 .isCopyToPrivate(true)

@@ -11,19 +11,19 @@ class CustomTemplateItemContent(
     private val currentGoods: GoodsEntity?,
     private val uiData: NetworkTemplate,
     private val onPriceClick: (goods: GoodsEntity) -> Unit
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         // The index comes from the lazy list and must lie within items.
         val item = items[index]
         // Highlighted only when a current goods exists and its id matches; with none selected, no
         // item is highlighted.
         CustomTemplateGoodsWidget(
             isSelect = currentGoods != null && item.id == currentGoods.id,
-            goodsBean = item,
-            vipImg = uiData.images.user_img_permanentmember,
-            yearImg = uiData.images.user_img_monthlymembership,
-            newUserImg = uiData.images.user_icon_limit,
-            onPriceClick = onPriceClick)
+            entity = item,
+            userImgPermanentmember = uiData.images.user_img_permanentmember,
+            userImgMonthlymembership = uiData.images.user_img_monthlymembership,
+            userIconLimit = uiData.images.user_icon_limit,
+            onClick = onPriceClick)
     }
 }

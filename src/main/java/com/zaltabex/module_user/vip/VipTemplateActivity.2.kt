@@ -113,15 +113,8 @@ fun CommonTemplateScreen(
                 horizontalArrangement = Arrangement.SpaceEvenly,
                 contentPadding = PaddingValues(horizontal = 6.dp)
             ) {
-                items(goodsList) { item ->
-                    GoodsTemplateItemWidget(
-                        Modifier.width(104.dp),
-                        item,
-                        item == currentGoods,
-                        uiData.theme_color.theme_colors.parseColor(),
-                        uiData.theme_color.subscribe_toggle.parseColor(),
-                        onPriceClick
-                    )
+                items(goodsList.size) {
+                    CommonTemplateItemContent(goodsList, currentGoods, uiData, onPriceClick).invoke(this, it)
                 }
             }
 

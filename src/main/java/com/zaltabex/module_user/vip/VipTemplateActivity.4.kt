@@ -73,7 +73,7 @@ fun CustomTemplateScreen(
         modifier = Modifier
             .fillMaxSize()
     ) {
-        UserTopBarWidget(backgroundColor = Color.Transparent, backIconBgColor = color333333, title = "会员中心", onBack = onBackClick)
+        UserTopBarWidget(backgroundColor = Color.Transparent, backIconBgColor = color333333, title = "会员中心", onBackClick = onBackClick)
         // weight(1f) gives the scrollable area only the height the bottom price box leaves over.
         // This keeps the price, subscribe and pay controls fixed at the bottom while the content
         // above scrolls.
@@ -84,7 +84,7 @@ fun CustomTemplateScreen(
                 .verticalScroll(rememberScrollState())
         ) {
             Spacer(modifier = Modifier.height(23.dp))
-            Banner(images = uiData.images.user_pic_membershipcards) { url ->
+            Banner(data = uiData.images.user_pic_membershipcards) { url ->
                 AsyncImage(
                     model = url,
                     contentDescription = null,
@@ -153,8 +153,8 @@ fun CustomTemplateScreen(
                 ) {
                     // Items are keyed by position. An empty goodsList leaves the row blank, and a
                     // null currentGoods is passed through to each item as is.
-                    items(goodsList) { goods ->
-                        CustomTemplateGoodsItem(goods, currentGoods, uiData, onPriceClick)
+                    items(goodsList.size) {
+                        CustomTemplateItemContent(goodsList, currentGoods, uiData, onPriceClick).invoke(this, it)
                     }
                 }
                 SubscribeWidget(isShowSubscribe, isCheckSubscribe, checkSubscribe, onNotice, onAgreement)
@@ -183,7 +183,7 @@ fun CustomTemplateScreen(
                             transformOrigin = TransformOrigin.Center
                         }
                         .padding(start = 16.dp, top = 14.dp, end = 16.dp, bottom = 20.dp)
-                        .background(parseColor(uiData.theme_color.theme_colors), RoundedCornerShape(25.dp))
+                        .background(uiData.theme_color.theme_colors.parseColor(), RoundedCornerShape(25.dp))
                         .noRippleClickable { onPay.invoke() }
                         .padding(vertical = 17.dp),
                     color = Color.White,
@@ -201,8 +201,8 @@ fun CustomTemplateScreen(
                         TemplateChoosePayWidget(
                             modifier = Modifier.weight(1f),
                             icon = R.mipmap.user_icon_alipaypayment,
-                            cel = "支付宝",
-                            select = payChannel == AppConfigInfo.PAY_CHANNEL_ZFB,
+                            text = "支付宝",
+                            isSelect = payChannel == AppConfigInfo.PAY_CHANNEL_ZFB,
                         ) {
                             checkPay.invoke(AppConfigInfo.PAY_CHANNEL_ZFB)
                         }
@@ -211,8 +211,8 @@ fun CustomTemplateScreen(
                         TemplateChoosePayWidget(
                             modifier = Modifier.weight(1f),
                             icon = R.mipmap.user_icon_wechatpay,
-                            cel = "微信",
-                            select = payChannel == AppConfigInfo.PAY_CHANNEL_WECHAT,
+                            text = "微信",
+                            isSelect = payChannel == AppConfigInfo.PAY_CHANNEL_WECHAT,
                         ) {
                             checkPay.invoke(AppConfigInfo.PAY_CHANNEL_WECHAT)
                         }

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.matchParentSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -20,8 +19,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.zaltabex.module_user.network.model.template.UserComment
-import com.zaltabex.module_user.ui.theme.Color333333
-import com.zaltabex.module_user.ui.theme.Color666666
+import com.zaltabex.module_user.ui.theme.color333333 as Color333333
+import com.zaltabex.module_user.ui.theme.color666666 as Color666666
 
 // Draws a single user comment with its avatar, name, market source and text
 // over a stretched background image.

@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImage
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.zaltabex.libbasecoreui.constants.AppConfigInfo
 import com.zaltabex.libbasecoreui.upload.UploadUtils
 import com.zaltabex.libbasecoreui.user.UserInfoUtils
@@ -21,6 +22,7 @@ import com.zaltabex.module_user.dialog.SubscribeDialog
 import com.zaltabex.module_user.dialog.VipPayDialog
 import com.zaltabex.module_user.network.result.TemplateResult
 
+@Route(path = "/usermodule/route/USER_OPEN_VIP_ACTIVITY")
 class VipTemplateActivity : BaseVipActivity() {
     var dialog: VipPayDialog? = null
     /**
@@ -91,43 +93,43 @@ class VipTemplateActivity : BaseVipActivity() {
                         // uses the custom layout.
                         if (result.data.template_type == 1) {
                             CommonTemplateScreen(
-                                templateDetail = result.data,
-                                goodsEntity = currentGood,
+                                uiData = result.data,
+                                currentGoods = currentGood,
                                 goodsList = goodsList,
-                                subscribeEnable = buttonUiState.subscribe,
-                                aliPayEnable = buttonUiState.aliPay,
-                                weChatPayEnable = buttonUiState.wechatPay,
-                                isCheck = buttonUiState.isCheck,
+                                isShowSubscribe = buttonUiState.subscribe,
+                                isShowAliPay = buttonUiState.aliPay,
+                                isShowWechatPay = buttonUiState.wechatPay,
+                                isCheckSubscribe = buttonUiState.isCheck,
                                 payChannel = buttonUiState.payChannel,
-                                onClickPayButton = ::toPay,
-                                onShowSubscribeDialog = {
+                                onPay = ::toPay,
+                                onNotice = {
                                     SubscribeDialog(this@VipTemplateActivity).show()
                                 },
-                                onShowPrivacyWeb = ::toPrivacyWeb,
-                                onCheckChanged = viewModel::checkCurrentGoods,
-                                onChannelChanged = viewModel::checkPayChannel,
-                                onItemChanged = viewModel::setCurrentGood,
-                                onBackIconClick = ::onBackPressed
+                                onAgreement = ::toPrivacyWeb,
+                                checkSubscribe = viewModel::checkCurrentGoods,
+                                checkPay = viewModel::checkPayChannel,
+                                onPriceClick = viewModel::setCurrentGood,
+                                onBackClick = ::onBackPressed
                             )
                         } else {
                             CustomTemplateScreen(
-                                templateDetail = result.data,
-                                goodsEntity = currentGood,
+                                uiData = result.data,
+                                currentGoods = currentGood,
                                 goodsList = goodsList,
-                                subscribeEnable = buttonUiState.subscribe,
-                                aliPayEnable = buttonUiState.aliPay,
-                                weChatPayEnable = buttonUiState.wechatPay,
-                                isCheck = buttonUiState.isCheck,
+                                isShowSubscribe = buttonUiState.subscribe,
+                                isShowAliPay = buttonUiState.aliPay,
+                                isShowWechatPay = buttonUiState.wechatPay,
+                                isCheckSubscribe = buttonUiState.isCheck,
                                 payChannel = buttonUiState.payChannel,
-                                onClickPayButton = ::toPay,
-                                onShowSubscribeDialog = {
+                                onPay = ::toPay,
+                                onNotice = {
                                     SubscribeDialog(this@VipTemplateActivity).show()
                                 },
-                                onShowPrivacyWeb = ::toPrivacyWeb,
-                                onCheckChanged = viewModel::checkCurrentGoods,
-                                onChannelChanged = viewModel::checkPayChannel,
-                                onItemChanged = viewModel::setCurrentGood,
-                                onBackIconClick = ::onBackPressed
+                                onAgreement = ::toPrivacyWeb,
+                                checkSubscribe = viewModel::checkCurrentGoods,
+                                checkPay = viewModel::checkPayChannel,
+                                onPriceClick = viewModel::setCurrentGood,
+                                onBackClick = ::onBackPressed
                             )
                         }
                     }
