@@ -85,10 +85,11 @@ class LauncherActivityTest {
         assertTrue(launcher.isFinishing)
         settle()
         assertNull(shadowOf(app).nextStartedActivity)
-        // the main screen: a banner in its container on resume
+        // the main screen: an interstitial and a banner in its container on resume
         val main = Robolectric.buildActivity(MainActivity::class.java, started()).setup().get()
         val banner = main.findViewById<ViewGroup>(R.id.fl_banner)
         assertTrue(runUntil { banner.childCount > 0 })
+        assertTrue(runUntil { ShadowDialog.getShownDialogs().any { it.window!!.decorView.findText("TopOn interstitial ad") != null } })
         // the fetch refreshed the user, prefetched the VIP template, and the refund notice shows on the main screen
         assertEquals("星空游用户10001", UserInfoUtils.getInstance().userInfoEntity.userInfo.user_name)
         assertEquals(1, (TemplateRepository.templateResult.value as TemplateResult.Success).data.template_type)
