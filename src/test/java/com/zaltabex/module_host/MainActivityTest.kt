@@ -23,7 +23,7 @@ class MainActivityTest {
     fun eachTabOpensItsGames() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tabs = main.findViewById<TabLayout>(R.id.tab_bar)
-        assertEquals(listOf("游戏", "解压"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("游戏", "解压", "资讯", "我的"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         fun <T> open(tab: Int, type: Class<T>): T {
             tabs.getTabAt(tab)!!.select()
             shadowOf(Looper.getMainLooper()).idle()
