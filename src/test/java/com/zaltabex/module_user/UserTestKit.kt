@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -87,9 +88,13 @@ fun Activity.type(text: String) {
 fun Activity.touchText(part: String) {
     val node = nodes().first { n -> n.texts().any { part in it } }
     val layout = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
-    val box = layout.getBoundingBox(layout.layoutInput.text.text.indexOf(part) + part.length / 2)
-    val x = node.positionInWindow.x + box.center.x
-    val y = node.positionInWindow.y + box.center.y
+    // The first point of the text's layout that falls on the part (the offset a tap there resolves to).
+    val start = layout.layoutInput.text.text.indexOf(part)
+    val line = layout.getLineForOffset(start)
+    val inText = (0 until layout.size.width).map { Offset(it + 0.5f, (layout.getLineTop(line) + layout.getLineBottom(line)) / 2) }
+        .first { layout.getOffsetForPosition(it) in start until start + part.length }
+    val x = node.positionInWindow.x + inText.x
+    val y = node.positionInWindow.y + inText.y
     val time = SystemClock.uptimeMillis()
     listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
         window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0))

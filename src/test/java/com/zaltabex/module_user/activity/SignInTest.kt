@@ -5,11 +5,13 @@ import android.widget.TextView
 import com.mingyou.backend.BackendServer
 import com.zaltabex.libbasecoreui.constants.EventBusConstants
 import com.zaltabex.libbasecoreui.data.entity.eventbus.EventEntity
+import com.zaltabex.libbasecoreui.user.UserInfoEntity
 import com.zaltabex.libbasecoreui.user.UserInfoUtils
 import com.zaltabex.module_user.R
 import com.zaltabex.module_user.activity.login.LoginActivity
 import com.zaltabex.module_user.activity.userinfo.UserInfoActivity
 import com.zaltabex.module_user.network.retrofit.UserNetwork
+import com.zaltabex.module_user.utils.UserModuleInitUtils
 import com.zaltabex.module_user.idle
 import com.zaltabex.module_user.waitUntil
 import com.zaltabex.module_user.withText
@@ -48,6 +50,10 @@ class SignInTest {
         // A later launch reads the user back from storage.
         UserInfoUtils::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         assertEquals(token, UserInfoUtils.getInstance().userInfoEntity.token)
+        // The launch's refresh replaces the kept user with the backend's.
+        UserInfoUtils.getInstance().userInfoEntity = UserInfoEntity(token, first.copy(user_name = "旧昵称"))
+        runBlocking { UserModuleInitUtils.updateUserInfoByToken() }
+        assertEquals(first, UserInfoUtils.getInstance().userInfoEntity.userInfo)
 
         var info = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
         assertTrue(info.findViewById<TextView>(R.id.tvUserInfo).text.contains("ID：${first.user_id}"))
@@ -68,7 +74,7 @@ class SignInTest {
         EventBus.getDefault().unregister(this)
     }
 
-    private fun signIn(): com.zaltabex.libbasecoreui.user.UserInfoEntity.UserInfo {
+    private fun signIn(): UserInfoEntity.UserInfo {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.tvLogin).performClick()
         waitUntil { login.isFinishing }
