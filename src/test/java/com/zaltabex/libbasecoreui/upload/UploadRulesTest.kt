@@ -59,6 +59,10 @@ class UploadRulesTest {
         BackendServer.start()
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
         SwitchKeyUtils.saveV2Switch(true, false, false, VipTemplateSwitch(), Channel.entries.associate { it.name to true })
+        // UploadUtils reads the channel switches once per class loader; an earlier test in this sandbox may have read others
+        @Suppress("UNCHECKED_CAST")
+        (UploadUtils::class.java.getDeclaredField("needUploadOperation").apply { isAccessible = true }
+            .get(null) as MutableMap<Channel, Boolean>).replaceAll { _, _ -> true }
         val owner = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
         // channel, device brand, uploads on the first launch after install, uploads on a launch the next day
