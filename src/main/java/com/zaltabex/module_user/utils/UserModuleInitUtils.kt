@@ -16,7 +16,7 @@ object UserModuleInitUtils {
     }
 
     /**
-     * 已登录时用保存的 token 向服务端刷新用户信息；失败时保留本地信息
+     * 已登录时用保存的 token 向服务端刷新用户信息；失败时保留本地信息，请求期间已退出登录则不再保存
      */
     suspend fun updateUserInfoByToken() {
         val userInfoUtils = UserInfoUtils.getInstance()
@@ -24,7 +24,8 @@ object UserModuleInitUtils {
         val token = userInfoUtils.userInfoEntity.token
         runCatching { UserNetwork.getUserInfo(token) }
             .onSuccess {
-                if (it.code == 200) userInfoUtils.userInfoEntity = UserInfoEntity(token, it.data)
+                // Only while the same user is kept: a log out during the request stays logged out.
+                if (it.code == 200 && userInfoUtils.userInfoEntity.token == token) userInfoUtils.userInfoEntity = UserInfoEntity(token, it.data)
                 else LogUtils.d("updateUserInfoByToken: ${it.code} ${it.msg}")
             }
             .onFailure { LogUtils.e("updateUserInfoByToken: 刷新用户信息失败", it) }
