@@ -3,6 +3,7 @@ package com.zaltabex.module_home
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.sy.module_ad_switch_manager.AdTestSupport.closeLatestAd
 import com.sy.module_ad_switch_manager.AdTestSupport.idle
 import com.sy.module_ad_switch_manager.AdTestSupport.initV3
 import com.sy.module_ad_switch_manager.AdTestSupport.latestDialogTexts
@@ -16,6 +17,7 @@ import com.zaltabex.libbasecoreui.data.entity.ad.AdModeConfig
 import com.zaltabex.libbasecoreui.data.entity.ad.AdTypeConfig
 import com.zaltabex.module_home.databinding.FragmentHomePageBinding
 import com.zaltabex.module_user.activity.login.LoginActivity
+import com.zaltabex.module_user.signedOut
 import com.zaltabex.module_user.vip.VipTemplateActivity
 import com.zenvatro.module_play_video.activity.FullScreenVideoActivity
 import com.zenvatro.module_play_video.activity.VideoListPlayActivity
@@ -34,7 +36,8 @@ class HomePageFragmentTest {
 
     @Test
     fun eachButtonReachesItsScreenOrGate() {
-        initV3(1, mode = AdModeConfig(information = sub()))
+        signedOut()
+        initV3(1, mode = AdModeConfig(information = sub(), click_model_function1 = sub(adType = 1)))
         SwitchKeyV3Helper.saveV3Config(true, AdTypeConfig(1), null)
         SwitchKeyUtils.saveV2Switch(true, false, false, VipTemplateSwitch(1, 0), emptyMap())
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -63,14 +66,16 @@ class HomePageFragmentTest {
             assertEquals(listOf(LoginActivity::class.java.name, VipTemplateActivity::class.java.name), tap(tvGoUserinfo))
             tap(tvPayFunction)
             assertEquals("进入了付费功能页！", toast())
-            tap(tvIncentiveModeClickPay)
-            assertEquals("使用功能", toast())
             listOf(tvGoVideoList, tvGoCollection, tvGoPlayHistory).forEach { assertEquals(emptyList<String>(), tap(it)) }
             assertEquals(3, ShadowLog.getLogsForTag("ARouter").count { "FRAGMENT_CONTAINER_ACTIVITY" in it.msg })
             tap(tvCamera)
             assertTrue(latestDialogTexts().toString(), latestDialogTexts().any { it.startsWith("相机权限") })
             tap(tvSelectPhoto)
             assertTrue(latestDialogTexts().toString(), latestDialogTexts().any { it.startsWith("相册权限") })
+            // Incentive mode off: the position's click ad, then the feature (a free position).
+            tap(tvIncentiveModeClickPay)
+            closeLatestAd()
+            assertEquals("使用功能", toast())
         }
     }
 }

@@ -11,7 +11,6 @@ import com.zaltabex.libbasecoreui.data.entity.goods.GoodsEntity
 import com.zaltabex.libbasecoreui.user.UserInfoUtils
 import com.zaltabex.libbasecoreui.viewmodel.BaseViewModel
 import com.zaltabex.module_user.activity.UserViewModelBaseActivity
-import com.zaltabex.module_user.network.retrofit.PayNetwork
 import com.zaltabex.module_user.network.retrofit.UserNetwork
 import com.zaltabex.module_user.utils.UserModuleInitUtils
 import kotlinx.coroutines.launch
@@ -43,7 +42,7 @@ class UserViewModel : BaseViewModel() {
     fun checkIsSubscribeZfbActive(activity: UserViewModelBaseActivity, goods: GoodsEntity, payChannel: String) {
         activity.showLoadingDialog()
         activity.lifecycleScope.launch {
-            val order = runCatching { PayNetwork.createOrder(goods.id, payChannel) }.getOrNull()
+            val order = runCatching { UserNetwork.createOrder(goods.id, payChannel) }.getOrNull()
             if (order == null || order.code != 200) {
                 activity.hideLoadingDialog()
                 activity.showToast(order?.msg ?: "下单失败，请重试")
@@ -75,7 +74,7 @@ class UserViewModel : BaseViewModel() {
         payOrder.value = false
         if (orderId == null) return
         activity.lifecycleScope.launch {
-            val order = runCatching { PayNetwork.queryOrder(orderId) }.getOrNull()
+            val order = runCatching { UserNetwork.queryOrder(orderId) }.getOrNull()
             if (order?.code == 200 && order.data.status == 2) otherStatusData.value = PayStatus(order.data.status) else payFailed(activity)
         }
     }

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.mingyou.backend.BackendServer
 import com.mingyou.payment.PaySdk
@@ -20,7 +21,9 @@ import com.zaltabex.libbasecoreui.baseswitch.SwitchKeyUtils
 import com.zaltabex.libbasecoreui.baseswitch.VipTemplateSwitch
 import com.zaltabex.libbasecoreui.constants.AppConfigInfo
 import com.zaltabex.libbasecoreui.ui.PrivacyWebActivity
+import com.zaltabex.libbasecoreui.upload.Channel
 import com.zaltabex.libbasecoreui.user.UserInfoUtils
+import com.zaltabex.module_user.R
 import com.zaltabex.module_user.dialog.VipPayDialog
 import com.zaltabex.module_user.network.repository.TemplateRepository
 import com.zaltabex.module_user.network.retrofit.UserNetwork
@@ -124,7 +127,7 @@ class VipTemplateActivityTest {
         val activity = open(1)
         val user = runBlocking { UserNetwork.login("vip-test") }.data
         UserInfoUtils.getInstance().userInfoEntity = user.copy(userInfo = user.userInfo.copy(user_name = "旧名字"))
-        SwitchKeyUtils.saveV2Switch(true, false, false, VipTemplateSwitch(1, 0), mapOf("OPPO" to true))
+        SwitchKeyUtils.saveV2Switch(true, false, false, VipTemplateSwitch(1, 0), Channel.entries.associate { it.name to true })
         AppConfigInfo.CHANNEL = "oppo"
         ShadowBuild.setBrand("OPPO")
         install("com.tencent.mm")
@@ -154,5 +157,17 @@ class VipTemplateActivityTest {
 
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theXmlScreenListsTheGoodsAndStopsAtTheMissingAlipay() {
+        BackendServer.start()
+        val activity = Robolectric.buildActivity(UiVipActivity::class.java).setup().get()
+        val goods = activity.findViewById<RecyclerView>(R.id.rclGoods)
+        until { goods.adapter!!.itemCount == 4 && activity.viewModel.currentGood.value != null }
+        activity.findViewById<View>(R.id.btnAliPay).performClick()
+        Thread.sleep(310) // past the fast-click guard, which reads the wall clock
+        activity.findViewById<View>(R.id.btnPay).performClick()
+        until(toastIs("请先安装支付宝客户端！"))
     }
 }

@@ -4,6 +4,8 @@ import com.zaltabex.module_user.network.model.NetworkUserResponse
 import com.zaltabex.module_user.network.model.helpcenter.NetworkHelpCenter
 import com.zaltabex.module_user.network.model.refund.NetworkRefund
 import com.zaltabex.module_user.network.model.user.LoginRequest
+import com.zaltabex.module_user.network.model.pay.NetworkOrder
+import com.zaltabex.module_user.network.model.pay.OrderRequest
 import com.zaltabex.libbasecoreui.data.entity.goods.GoodsEntity
 import com.zaltabex.libbasecoreui.user.UserInfoEntity
 import kotlinx.serialization.json.JsonObject
@@ -15,7 +17,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * 用户服务：帮助中心、退款记录、按 token 取用户信息、登录、注销、商品列表；version 为 "v1" 或 "v1_test"
+ * 用户服务：帮助中心、退款记录、按 token 取用户信息、登录、注销、商品列表、下单与订单查询；version 为 "v1" 或 "v1_test"
  */
 interface UserApi {
 
@@ -56,4 +58,17 @@ interface UserApi {
         @Path("v") version: String,
         @Query("app_id") appId: String
     ): NetworkUserResponse<List<GoodsEntity>>
+
+    @POST("api/{v}/order/create")
+    suspend fun createOrder(
+        @Path("v") version: String,
+        @Header("token") token: String,
+        @Body body: OrderRequest
+    ): NetworkUserResponse<NetworkOrder>
+
+    @GET("api/{v}/order/query")
+    suspend fun queryOrder(
+        @Path("v") version: String,
+        @Query("order_id") orderId: String
+    ): NetworkUserResponse<NetworkOrder>
 }

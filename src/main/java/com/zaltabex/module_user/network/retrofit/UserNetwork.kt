@@ -4,6 +4,9 @@ import com.zaltabex.libbasecoreui.constants.AppConfigInfo
 import com.zaltabex.libbasecoreui.data.entity.goods.GoodsEntity
 import com.zaltabex.libbasecoreui.user.UserInfoEntity
 import com.zaltabex.module_user.network.model.user.LoginRequest
+import com.zaltabex.libbasecoreui.user.UserInfoUtils
+import com.zaltabex.module_user.network.model.pay.NetworkOrder
+import com.zaltabex.module_user.network.model.pay.OrderRequest
 import com.zaltabex.module_user.network.di.RetrofitDiModule
 import com.zaltabex.module_user.network.model.NetworkUserResponse
 import com.zaltabex.module_user.network.model.helpcenter.NetworkHelpCenter
@@ -65,4 +68,11 @@ object UserNetwork {
 
     suspend fun getGoodsList(): NetworkUserResponse<List<GoodsEntity>> =
         networkApi.getGoodsList(if (AppConfigInfo.APP_DEBUG) "v1_test" else "v1", AppConfigInfo.APPLICATION_ID)
+
+    suspend fun createOrder(goodsId: Int, payChannel: String): NetworkUserResponse<NetworkOrder> =
+        networkApi.createOrder(if (AppConfigInfo.APP_DEBUG) "v1_test" else "v1", UserInfoUtils.getInstance().userInfoEntity.token,
+            OrderRequest(AppConfigInfo.APPLICATION_ID, goodsId, payChannel))
+
+    suspend fun queryOrder(orderId: String): NetworkUserResponse<NetworkOrder> =
+        networkApi.queryOrder(if (AppConfigInfo.APP_DEBUG) "v1_test" else "v1", orderId)
 }
