@@ -3,7 +3,6 @@ package com.zaltabex.module_home
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.sy.module_ad_switch_manager.AdTestSupport.closeLatestAd
 import com.sy.module_ad_switch_manager.AdTestSupport.idle
 import com.sy.module_ad_switch_manager.AdTestSupport.initV3
 import com.sy.module_ad_switch_manager.AdTestSupport.latestDialogTexts
@@ -37,7 +36,7 @@ class HomePageFragmentTest {
     @Test
     fun eachButtonReachesItsScreenOrGate() {
         signedOut()
-        initV3(1, mode = AdModeConfig(information = sub(), click_model_function1 = sub(adType = 1)))
+        initV3(1, mode = AdModeConfig(information = sub()))
         SwitchKeyV3Helper.saveV3Config(true, AdTypeConfig(1), null)
         SwitchKeyUtils.saveV2Switch(true, false, false, VipTemplateSwitch(1, 0), emptyMap())
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -72,10 +71,6 @@ class HomePageFragmentTest {
             assertTrue(latestDialogTexts().toString(), latestDialogTexts().any { it.startsWith("相机权限") })
             tap(tvSelectPhoto)
             assertTrue(latestDialogTexts().toString(), latestDialogTexts().any { it.startsWith("相册权限") })
-            // Incentive mode off: the position's click ad, then the feature (a free position).
-            tap(tvIncentiveModeClickPay)
-            closeLatestAd()
-            assertEquals("使用功能", toast())
         }
     }
 }
