@@ -9,6 +9,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.zaltabex.module_host.databinding.ActivityMainBinding
 import com.zaltabex.module_host.fragment.DecompressionFragment
 import com.zaltabex.module_host.fragment.Fragment1
+import com.zaltabex.module_host.fragment.FragmentPage1
+import com.zaltabex.module_host.fragment.FragmentPage2
 import com.zaltabex.module_host.fragment.HomeFragment
 import com.zaltabex.module_host.fragment.MineFragment
 
@@ -25,6 +27,8 @@ class MainActivity : BaseMainActivity() {
         "游戏" to ::HomeFragment,
         "解压" to ::DecompressionFragment,
         "资讯" to ::Fragment1,
+        "斯诺克" to ::FragmentPage1,
+        "雅思" to ::FragmentPage2,
         "我的" to ::MineFragment,
     )
 

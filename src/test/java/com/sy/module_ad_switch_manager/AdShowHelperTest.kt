@@ -84,6 +84,7 @@ class AdShowHelperTest {
                 AdShowHelper.payEvent(true, false, activity, listener, "2005", "pay${seen.size}", callback)
                 val dialog = ShadowDialog.getLatestDialog() as PopupConfigDialog
                 assertEquals("开通会员或看广告", dialog.binding!!.tvTitle.text.toString())
+                dialog.binding!!.run { assertLaidOutWide(root, tvAd, tvVip, ivClose) }
                 assertEquals(View.GONE, dialog.binding!!.tvCancel.visibility)
                 button(dialog).performClick()
                 idle()
@@ -115,6 +116,7 @@ class AdShowHelperTest {
             AdSwitchManger.incentiveMode = IncentiveMode(true, true, 1, IncentiveModeType.INCENTIVE_PAY)
             click(pay = true)
             assertEquals("完成观看广告可立即解锁功能，获得1次免费体验次数", dialog().tvTitle.text.toString())
+            dialog().run { assertLaidOutWide(root, tvAd, tvVip, ivClose) }
             dialog().tvAd.performClick()
             idle()
             closeLatestAd()
@@ -128,5 +130,13 @@ class AdShowHelperTest {
             dialog().ivClose.performClick()
         }
         assertEquals(listOf("normal", "noIncentive", "dialog", "normal", "normal", "vip", "dialog", "close"), seen)
+    }
+
+    /** The popup's content keeps its own width (wider than half the screen), its title clear of the close icon. */
+    private fun assertLaidOutWide(root: View, vararg buttons: View) {
+        idle()
+        val title = root.findViewById<View>(R.id.tvTitle)
+        assertTrue("${root.width} px", root.width > root.resources.displayMetrics.widthPixels / 2)
+        assertTrue(buttons.all { it.isShown && it.width > 0 && it.height > 0 } && title.top >= buttons.last().bottom)
     }
 }

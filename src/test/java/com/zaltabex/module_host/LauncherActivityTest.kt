@@ -2,17 +2,22 @@ package com.zaltabex.module_host
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
 import com.mingyou.backend.BackendServer
 import com.zaltabex.libbasecoreui.baseswitch.SwitchKeyUtils
 import com.zaltabex.libbasecoreui.constants.AppConfigInfo
+import com.zaltabex.libbasecoreui.ui.CustomerServiceActivity
 import com.zaltabex.libbasecoreui.user.UserInfoEntity
 import com.zaltabex.libbasecoreui.user.UserInfoUtils
 import com.zaltabex.libbasecoreui.utils.MmkvUtils
+import com.zaltabex.module_host.databinding.FragmentMineBinding
+import com.zaltabex.module_host.fragment.MineFragment
 import com.zaltabex.module_user.network.repository.TemplateRepository
 import com.zaltabex.module_user.network.result.TemplateResult
 import org.junit.Assert.assertEquals
@@ -94,6 +99,16 @@ class LauncherActivityTest {
         assertEquals("星空游用户10001", UserInfoUtils.getInstance().userInfoEntity.userInfo.user_name)
         assertEquals(1, (TemplateRepository.templateResult.value as TemplateResult.Success).data.template_type)
         assertTrue(runUntil { ShadowDialog.getShownDialogs().any { it.window!!.decorView.findText(REFUND_NOTICE) != null } })
+        // the mine tab's rows scroll: its last row, at first all but hidden above the banner, comes into view and opens
+        main.findViewById<TabLayout>(R.id.tab_bar).run { getTabAt(tabCount - 1)!!.select() }
+        settle()
+        val row = FragmentMineBinding.bind(main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView()).tvKf
+        val shown = Rect()
+        row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true)
+        settle()
+        assertTrue(row.getGlobalVisibleRect(shown) && shown.height() == row.height)
+        row.performClick()
+        assertEquals(CustomerServiceActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -3,9 +3,15 @@ package com.zaltabex.module_host
 import android.os.Looper
 import com.google.android.material.tabs.TabLayout
 import com.sy.module_shake_dice.ShakeDiceGamingActivity
+import com.zenvalix.module_article_video_second_style.ui.article.SecondStyleArticleListActivity
+import com.zenvalix.module_article_video_second_style.ui.video.SecondStyleVideoListActivity
 import com.zaltabex.module_host.databinding.FragmentGameBinding
 import com.zaltabex.module_host.databinding.FragmentHomeBinding
+import com.zaltabex.module_host.databinding.FragmentPageOneBinding
+import com.zaltabex.module_host.databinding.FragmentPageTwoBinding
 import com.zaltabex.module_host.fragment.DecompressionFragment
+import com.zaltabex.module_host.fragment.FragmentPage1
+import com.zaltabex.module_host.fragment.FragmentPage2
 import com.zaltabex.module_host.fragment.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +29,7 @@ class MainActivityTest {
     fun eachTabOpensItsGames() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tabs = main.findViewById<TabLayout>(R.id.tab_bar)
-        assertEquals(listOf("游戏", "解压", "资讯", "我的"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("游戏", "解压", "资讯", "斯诺克", "雅思", "我的"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         fun <T> open(tab: Int, type: Class<T>): T {
             tabs.getTabAt(tab)!!.select()
             shadowOf(Looper.getMainLooper()).idle()
@@ -33,5 +39,9 @@ class MainActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         FragmentHomeBinding.bind(open(0, HomeFragment::class.java).requireView()).iv2.performClick()
         assertEquals(ShakeDiceGamingActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        FragmentPageOneBinding.bind(open(3, FragmentPage1::class.java).requireView()).tvPage1.performClick()
+        assertEquals(SecondStyleVideoListActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        FragmentPageTwoBinding.bind(open(4, FragmentPage2::class.java).requireView()).tvPage2.performClick()
+        assertEquals(SecondStyleArticleListActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }

@@ -76,9 +76,9 @@ public class FeedbackPrevActivity extends BaseActivity {
         binding.rvFeedbackType.setLayoutManager(new LinearLayoutManager(this));
         binding.rvFeedbackType.setAdapter(adapterType);
         adapterType.setItemListener(position -> {
-            // The adapter reports a list position, not the server id in the pair;
-            // ThreeFeedbackActivity receives that position.
-            ThreeFeedbackActivity.start(this, position);
+            // The adapter reports a list position; ThreeFeedbackActivity receives the server id
+            // that the pair at that position holds.
+            ThreeFeedbackActivity.start(this, adapterType.getData().get(position).second);
         });
     }
 

@@ -3,7 +3,7 @@ package com.zaltabex.module_host.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,7 +17,7 @@ import com.zaltabex.module_host.R;
  */
 public final class FragmentMineBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ScrollView rootView;
 
   @NonNull
   public final TextView tvLogin;
@@ -37,7 +37,7 @@ public final class FragmentMineBinding implements ViewBinding {
   @NonNull
   public final TextView tvKf;
 
-  private FragmentMineBinding(@NonNull LinearLayout rootView, @NonNull TextView tvLogin, @NonNull TextView tvYs, @NonNull TextView tvAbout, @NonNull TextView tvClean, @NonNull TextView tvFeedback, @NonNull TextView tvKf) {
+  private FragmentMineBinding(@NonNull ScrollView rootView, @NonNull TextView tvLogin, @NonNull TextView tvYs, @NonNull TextView tvAbout, @NonNull TextView tvClean, @NonNull TextView tvFeedback, @NonNull TextView tvKf) {
     this.rootView = rootView;
     this.tvLogin = tvLogin;
     this.tvYs = tvYs;
@@ -49,7 +49,7 @@ public final class FragmentMineBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -108,7 +108,7 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMineBinding((LinearLayout) rootView, tvLogin, tvYs, tvAbout, tvClean, tvFeedback, tvKf);
+      return new FragmentMineBinding((ScrollView) rootView, tvLogin, tvYs, tvAbout, tvClean, tvFeedback, tvKf);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

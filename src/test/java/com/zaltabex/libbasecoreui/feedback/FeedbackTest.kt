@@ -44,7 +44,8 @@ class FeedbackTest {
         val stored = OkHttpClient().newCall(Request.Builder().url(url).build()).execute()
             .use { JSONObject(it.body!!.string()).getJSONArray("data") }
         val last = stored.getJSONObject(stored.length() - 1)
-        assertEquals(listOf("希望增加更多题目", "qq 10001", "意见反馈", "1"),
+        // 功能建议, second in the list, is stored under its own id.
+        assertEquals(listOf("希望增加更多题目", "qq 10001", "意见反馈", "2"),
             listOf("content", "contact", "title", "type").map { last.get(it).toString() })
     }
 
