@@ -37,6 +37,8 @@ class MainActivity : BaseMainActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.vpMain.isUserInputEnabled = false
+        // 保留所有标签页：资讯的内页没有无参构造，被回收后无法从保存的状态重建
+        binding.vpMain.offscreenPageLimit = tabs.size
         binding.vpMain.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = tabs.size
 

@@ -1,7 +1,9 @@
 package com.zaltabex.module_host
 
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.mingyou.backend.BackendServer
 import com.sy.module_shake_dice.ShakeDiceGamingActivity
 import com.zenvalix.module_article_video_second_style.ui.article.SecondStyleArticleListActivity
 import com.zenvalix.module_article_video_second_style.ui.video.SecondStyleVideoListActivity
@@ -13,6 +15,7 @@ import com.zaltabex.module_host.fragment.DecompressionFragment
 import com.zaltabex.module_host.fragment.FragmentPage1
 import com.zaltabex.module_host.fragment.FragmentPage2
 import com.zaltabex.module_host.fragment.HomeFragment
+import com.zenvatro.module_play_video.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,5 +46,17 @@ class MainActivityTest {
         assertEquals(SecondStyleVideoListActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         FragmentPageTwoBinding.bind(open(4, FragmentPage2::class.java).requireView()).tvPage2.performClick()
         assertEquals(SecondStyleArticleListActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theNewsTabKeepsItsArticleListWhenComingBack() {
+        BackendServer.start()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = main.findViewById<TabLayout>(R.id.tab_bar)
+        for (tab in listOf(2, 5, 2, 4, 2)) {
+            tabs.getTabAt(tab)!!.select()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (tab == 2) waitUntil { main.findViewById<RecyclerView>(R.id.articleList)?.run { isShown && childCount == 3 } == true }
+        }
     }
 }
