@@ -47,5 +47,8 @@ class MainActivity : BaseMainActivity() {
         TabLayoutMediator(binding.tabBar, binding.vpMain) { tab, position -> tab.text = tabs[position].first }.attach()
     }
 
+    // 不保存页面状态：重建（如旋转屏幕）时重新创建各标签页，而不是从保存的状态恢复资讯的内页
+    override fun onSaveInstanceState(outState: Bundle) {}
+
     override fun adBannerView(): FrameLayout = binding.flBanner
 }

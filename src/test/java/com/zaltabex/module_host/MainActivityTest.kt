@@ -59,4 +59,16 @@ class MainActivityTest {
             if (tab == 2) waitUntil { main.findViewById<RecyclerView>(R.id.articleList)?.run { isShown && childCount == 3 } == true }
         }
     }
+
+    @Test
+    fun theNewsTabShowsItsArticleListAfterTheScreenIsMadeAgain() {
+        BackendServer.start()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<TabLayout>(R.id.tab_bar).getTabAt(2)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = controller.recreate().get()
+        main.findViewById<TabLayout>(R.id.tab_bar).getTabAt(2)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { main.findViewById<RecyclerView>(R.id.articleList)?.run { isShown && childCount == 3 } == true }
+    }
 }
