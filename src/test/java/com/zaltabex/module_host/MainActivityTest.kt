@@ -52,23 +52,21 @@ class MainActivityTest {
     fun theNewsTabKeepsItsArticleListWhenComingBack() {
         BackendServer.start()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val tabs = main.findViewById<TabLayout>(R.id.tab_bar)
-        for (tab in listOf(2, 5, 2, 4, 2)) {
-            tabs.getTabAt(tab)!!.select()
-            shadowOf(Looper.getMainLooper()).idle()
-            if (tab == 2) waitUntil { main.findViewById<RecyclerView>(R.id.articleList)?.run { isShown && childCount == 3 } == true }
-        }
+        listOf(2, 5, 2, 4, 2).forEach { main.openTab(it) }
     }
 
     @Test
     fun theNewsTabShowsItsArticleListAfterTheScreenIsMadeAgain() {
         BackendServer.start()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        controller.get().findViewById<TabLayout>(R.id.tab_bar).getTabAt(2)!!.select()
+        controller.get().openTab(2)
+        controller.recreate().get().openTab(2)
+    }
+
+    /** 选中标签；资讯（2）要等到文章列表显示三行 */
+    private fun MainActivity.openTab(tab: Int) {
+        findViewById<TabLayout>(R.id.tab_bar).getTabAt(tab)!!.select()
         shadowOf(Looper.getMainLooper()).idle()
-        val main = controller.recreate().get()
-        main.findViewById<TabLayout>(R.id.tab_bar).getTabAt(2)!!.select()
-        shadowOf(Looper.getMainLooper()).idle()
-        waitUntil { main.findViewById<RecyclerView>(R.id.articleList)?.run { isShown && childCount == 3 } == true }
+        if (tab == 2) waitUntil { findViewById<RecyclerView>(R.id.articleList)?.run { isShown && childCount == 3 } == true }
     }
 }
