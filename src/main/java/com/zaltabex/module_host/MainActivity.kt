@@ -37,7 +37,7 @@ class MainActivity : BaseMainActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.vpMain.isUserInputEnabled = false
-        // 保留所有标签页：资讯的内页没有无参构造，被回收后无法从保存的状态重建
+        // 保留所有标签页：切换标签时各页的列表和滚动位置不丢失
         binding.vpMain.offscreenPageLimit = tabs.size
         binding.vpMain.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = tabs.size

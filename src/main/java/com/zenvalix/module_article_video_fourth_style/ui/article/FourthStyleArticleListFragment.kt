@@ -1,6 +1,7 @@
 package com.zenvalix.module_article_video_fourth_style.ui.article
 
 import android.view.View
+import androidx.core.os.bundleOf
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -12,7 +13,11 @@ import com.zenvalix.module_article_video_fourth_style.adapter.ArticleAdapter
 import com.zenvalix.module_article_video_fourth_style.databinding.ModuleArticleVideoFourthstyleFragmentArticlelistBinding
 import com.zenvalix.module_article_video_fourth_style.model.ArticleModel
 
-class FourthStyleArticleListFragment(private var title:String, private var category:String) : BaseViewModelFragment2<ArticleModel, ModuleArticleVideoFourthstyleFragmentArticlelistBinding>() {
+class FourthStyleArticleListFragment(title:String = "", category:String = "") : BaseViewModelFragment2<ArticleModel, ModuleArticleVideoFourthstyleFragmentArticlelistBinding>() {
+    // Kept in the arguments, so the system can make the fragment again with no arguments to its constructor.
+    init { arguments = bundleOf("title" to title, "category" to category) }
+    private val title get() = requireArguments().getString("title", "")
+    private val category get() = requireArguments().getString("category", "")
     private val articleModel by lazy { ArticleModel() }
     private val articleAdapter by lazy { ArticleAdapter(arrayListOf()) }
     override fun createViewModel(): ArticleModel {

@@ -1,6 +1,7 @@
 package com.zenvalix.module_article_video_fourth_style.ui.video
 
 import android.view.View
+import androidx.core.os.bundleOf
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -12,7 +13,11 @@ import com.zenvalix.module_article_video_fourth_style.databinding.ModuleArticleV
 import com.zenvalix.module_article_video_fourth_style.model.VideoModel
 import com.zenvalix.module_article_video_fourth_style.net.VideoUtils
 
-class FourthStyleVideoListFragment(private var title:String,private var category_id:String):BaseViewModelFragment2<VideoModel, ModuleArticleVideoFourthstyleFragmentVideolistBinding>(){
+class FourthStyleVideoListFragment(title:String = "",category_id:String = ""):BaseViewModelFragment2<VideoModel, ModuleArticleVideoFourthstyleFragmentVideolistBinding>(){
+    // Kept in the arguments, so the system can make the fragment again with no arguments to its constructor.
+    init { arguments = bundleOf("title" to title, "category_id" to category_id) }
+    private val title get() = requireArguments().getString("title", "")
+    private val category_id get() = requireArguments().getString("category_id", "")
     private val videoModel by lazy { VideoModel() }
     private val videoAdapter by lazy { VideoAdapter(arrayListOf()) }
     override fun createViewModel(): VideoModel {

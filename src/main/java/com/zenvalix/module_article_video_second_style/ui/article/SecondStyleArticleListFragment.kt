@@ -1,6 +1,7 @@
 package com.zenvalix.module_article_video_second_style.ui.article
 
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import com.zaltabex.libbasecoreui.baseswitch.PublicFunction
 import com.zaltabex.libbasecoreui.utils.AdUtil
@@ -11,10 +12,13 @@ import com.zenvalix.module_article_video_second_style.model.ArticleModel
 import com.zenvalix.module_article_video_second_style.ui.web.SecondStyleArticleWebActivity
 
 /**
- * Fragment form of SecondStyleArticleListActivity. The title and category come from the
- * constructor, not from arguments.
+ * Fragment form of SecondStyleArticleListActivity. The constructor's title and category are kept
+ * in the arguments, so the system can make the fragment again with no arguments to its constructor.
  */
-class SecondStyleArticleListFragment(private val title:String, private val category: String) : BaseViewModelFragment2<ArticleModel, ModuleArticleVideoSecondstyleFragmentArticlelistBinding>() {
+class SecondStyleArticleListFragment(title: String = "", category: String = "") : BaseViewModelFragment2<ArticleModel, ModuleArticleVideoSecondstyleFragmentArticlelistBinding>() {
+    init { arguments = bundleOf("title" to title, "category" to category) }
+    private val title get() = requireArguments().getString("title", "")
+    private val category get() = requireArguments().getString("category", "")
     /**
      * createViewModel returns this same instance, so the base class and initView share one model.
      */

@@ -1,6 +1,7 @@
 package com.zenvalix.module_article_video_second_style.ui.video
 
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import com.zaltabex.libbasecoreui.baseswitch.PublicFunction
 import com.zaltabex.libbasecoreui.utils.AdUtil
@@ -11,10 +12,13 @@ import com.zenvalix.module_article_video_second_style.model.VideoModel
 import com.zenvalix.module_article_video_second_style.net.VideoUtils
 
 /**
- * The title and category id come only from the constructor. Nothing is read from fragment
- * arguments.
+ * The constructor's title and category id are kept in the fragment arguments, so the system can
+ * make the fragment again with no arguments to its constructor.
  */
-class SecondStyleVideoListFragment(private var title: String, private var category_id: String) : BaseViewModelFragment2<VideoModel, ModuleArticleVideoSecondstyleFragmentVideolistBinding>() {
+class SecondStyleVideoListFragment(title: String = "", category_id: String = "") : BaseViewModelFragment2<VideoModel, ModuleArticleVideoSecondstyleFragmentVideolistBinding>() {
+    init { arguments = bundleOf("title" to title, "category_id" to category_id) }
+    private val title get() = requireArguments().getString("title", "")
+    private val category_id get() = requireArguments().getString("category_id", "")
     private val videoModel by lazy {
         VideoModel()
     }
