@@ -17,6 +17,7 @@ import com.zaltabex.libbasecoreui.user.UserInfoUtils
 import com.zaltabex.libbasecoreui.utils.MmkvUtils
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.commonsdk.listener.OnGetOaidListener
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.LocalDate
@@ -166,7 +167,7 @@ abstract class BaseUpload {
     // 检查用户是否在七天内付费
     internal fun checkPayWithinSevendays(): Boolean {
         val toMills =
-            UserInfoUtils.getInstance()?.userInfoEntity?.userInfo?.create_time?.run { format.parse(this)?.run {
+            UserInfoUtils.getInstance()?.userInfoEntity?.userInfo?.create_time?.run { format.parse(this, ParsePosition(0))?.run {
                 Calendar.getInstance().apply { time = this@run }.timeInMillis
             } ?: 0  } ?: 0
         // If the user info or create_time is missing or unparsable, toMills is 0, so the

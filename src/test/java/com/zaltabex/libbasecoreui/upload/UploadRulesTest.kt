@@ -7,6 +7,7 @@ import com.mingyou.backend.BackendServer
 import com.zaltabex.libbasecoreui.baseswitch.SwitchKeyUtils
 import com.zaltabex.libbasecoreui.baseswitch.VipTemplateSwitch
 import com.zaltabex.libbasecoreui.constants.AppConfigInfo
+import com.zaltabex.libbasecoreui.upload.pangrowth.PangrowthUtils
 import com.zaltabex.libbasecoreui.user.UserInfoEntity
 import com.zaltabex.libbasecoreui.user.UserInfoUtils
 import okhttp3.OkHttpClient
@@ -93,5 +94,18 @@ class UploadRulesTest {
         ShadowBuild.setBrand("OPPO")
         UserInfoUtils.getInstance().userInfoEntity = UserInfoEntity("t", UserInfoEntity.UserInfo(create_time = "%tF %<tT".format(java.util.Date())))
         assertEquals(29, posted(1) { UploadUtils.payAction(owner, app, 0.29) }.single().getJSONObject("body").getInt("payAmount"))
+    }
+
+    @Test
+    fun pangrowthPostsTheActivationToTheConfiguredAddressOnlyOnTheFirstLaunch() {
+        BackendServer.start()
+        val owner = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+        info.firstInstallTime = System.currentTimeMillis()
+        info.lastUpdateTime = info.firstInstallTime
+        app.getSharedPreferences("mmkv_default", 0).edit().remove("FIRST_LAUNCH").commit()
+        val pangrowth = PangrowthUtils.instance.apply { initConfig("https://app-host.example/api/v1/public/pangrowth/", "1", "key") }
+        assertEquals(listOf("pangrowth/"), posted(1) { pangrowth.openAction(owner, app) }.map { it.getString("path") })
+        assertEquals(emptyList<String>(), posted(0) { pangrowth.openAction(owner, app) }.map { it.getString("path") })
     }
 }

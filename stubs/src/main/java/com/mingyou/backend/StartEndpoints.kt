@@ -29,7 +29,7 @@ val startEndpoints: Map<String, (HttpExchange) -> Unit> = mapOf(
     "$HOST/api/v1/user/info" to { ex -> byUser(ex) { user -> user.deepCopy().apply { remove("token") } } },
     "$HOST/api/v1/refund/list" to { ex -> byUser(ex) { user -> refundsOf(user) } },
     "$HOST/api/v1/public/uploads" to { ex -> respondJson(ex, synchronized(uploads) { uploads.deepCopy() }) },
-) + listOf("oppo/active", "vivo/active", "xiaomi/active", "huawei/active", "monitor/honor", "monitor/oppo", "monitor/vivo")
+) + listOf("oppo/active", "vivo/active", "xiaomi/active", "huawei/active", "monitor/honor", "monitor/oppo", "monitor/vivo", "pangrowth/")
     .associate { "$HOST/api/v1/public/$it" to ::storeUpload }
 
 /**

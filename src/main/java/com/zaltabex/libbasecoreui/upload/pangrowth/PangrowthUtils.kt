@@ -170,7 +170,7 @@ class PangrowthUtils {
         if (userAgent != null) map["ua"] = userAgent!!
         map["device_brand"] = Build.BRAND
         map["model"] = Build.MODEL
-        map["os_version"] = Build.PRODUCT
+        map["os_version"] = Build.VERSION.RELEASE
         map["language"] = Locale.getDefault().language
         map["ad_platform"] = "juliangyinqing"
         map["ad_account_id"] = adAccountId ?: ""
