@@ -40,7 +40,7 @@ open class BaseMineFragment : BaseFragment() {
         // Registered here and unregistered in onDestroyView, so the subscription follows the view,
         // not the fragment; registering twice without that pairing would make EventBus throw.
         EventBus.getDefault().register(this)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Uses CREATED rather than STARTED so the loading dialog still follows the flag while
             // the fragment is stopped.
             viewModel.isLoading().flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)

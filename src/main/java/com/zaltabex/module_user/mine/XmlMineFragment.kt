@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class XmlMineFragment : BaseMineFragment() {
 
     /**
-     * Nullable and assigned in onCreateView; it is not cleared when the view is destroyed.
+     * Nullable: assigned in onCreateView and cleared when the view is destroyed.
      */
     var binding: FragmentUserMineBinding? = null
 
@@ -48,12 +48,17 @@ class XmlMineFragment : BaseMineFragment() {
              }
             stThirdSdkList.setOnFastClickListener { toThirdSdkList() }
         }
-        lifecycleScope.launch {
-            // Empty collectors keep these flows collected while the scope lives; their values are
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Empty collectors keep these flows collected while the view lives; their values are
             // not used in this fragment.
             launch { viewModel.userInfo().collect { } }
             launch { viewModel.dotState().collect { } }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
 }

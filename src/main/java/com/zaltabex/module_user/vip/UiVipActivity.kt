@@ -115,7 +115,7 @@ class UiVipActivity : BaseVipActivity() {
         }
         // Collect the function icons the app ships as mipmap resources
         for (index in 1..10) {
-            val identifier = resources.getIdentifier("user_icon_function_0${index}", "mipmap", packageName)
+            val identifier = resources.getIdentifier("user_icon_function_%02d".format(index), "mipmap", packageName)
             // getIdentifier returns 0 for a missing resource. Gaps are skipped rather than ending
             // the scan, so icons 01, 03 and 04 give a list of three.
             if (identifier == 0) continue

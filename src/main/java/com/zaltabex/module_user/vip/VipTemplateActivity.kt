@@ -44,18 +44,17 @@ class VipTemplateActivity : BaseVipActivity() {
             val buttonUiState by viewModel.buttonUiState.collectAsState()
             when (val result = templateResult) {
                 is TemplateResult.Success -> {
-                    // The offer dialog applies only to template type 2, needs at least one goods
-                    // item, and is skipped for users who are already VIP.
+                    // The offer dialog applies only to template type 2, needs a goods item of
+                    // vip_type 1, and is skipped for users who are already VIP.
                     val openDialog by rememberUpdatedState(
-                        result.data.template_type == 2 && goodsList.isNotEmpty() && !UserInfoUtils.getInstance().isVip()
+                        result.data.template_type == 2 && goodsList.any { i -> i.vip_type == 1 } && !UserInfoUtils.getInstance().isVip()
                     )
                     // The effect restarts whenever openDialog changes, so the dialog is built once
                     // the template, goods list and VIP status all allow it. It is only built here
                     // and not shown; the back press shows it.
                     LaunchedEffect(openDialog) {
                         if (openDialog) {
-                            // The offer uses the first goods item with vip_type 1. If none
-                            // matches, the entity is null.
+                            // The offer uses the first goods item with vip_type 1.
                             val goodsEntity = goodsList.firstOrNull { i -> i.vip_type == 1 }
                             dialog = VipPayDialog(this@VipTemplateActivity).apply {
                                 entity = goodsEntity
