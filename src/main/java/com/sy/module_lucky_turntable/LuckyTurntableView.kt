@@ -154,6 +154,8 @@ class LuckyTurntableView(context: Context, attrs: AttributeSet?,
         // Ignored while a spin, drag or fling is running, so one spin cannot restart another.
         if (isRotaioning) return
         isRotaioning = true
+        // A new animator each spin, so every spin draws its own random duration.
+        initRotationAninate()
         rotationAnimtor.start()
     }
 
@@ -190,6 +192,9 @@ class LuckyTurntableView(context: Context, attrs: AttributeSet?,
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         rotationAnimtor.cancel()
+        // cancel() ends the animator, which posts the result: a detached view reports none.
+        handler.removeCallbacks(resultRunnable)
+        isRotaioning = false
     }
 
     private fun initRotationAninate() {
@@ -199,8 +204,7 @@ class LuckyTurntableView(context: Context, attrs: AttributeSet?,
         val r = (Math.random() * 360).toInt()
         val every = 360 / dataList.size.toFloat()
         val rotationTime = ONE_WHEEL_TIME * (wheel + r / 360)
-        // The animator and its random duration are built once in init and reused by every
-        // startRotation.
+        // Built in init and again by every startRotation, each time with a new random duration.
         rotationAnimtor = ValueAnimator.ofFloat(sweepAngle, every + 1)
         rotationAnimtor.interpolator = AccelerateDecelerateInterpolator()
         rotationAnimtor.duration = rotationTime
@@ -312,9 +316,15 @@ class LuckyTurntableView(context: Context, attrs: AttributeSet?,
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Always square, using the smaller of the two offered sizes. scale maps the 375dp design
-        // onto it.
-        val size = View.MeasureSpec.getSize(widthMeasureSpec).coerceAtMost(View.MeasureSpec.getSize(heightMeasureSpec))
+        // Always square, using the smaller of the two offered sizes; a side left unspecified (as in
+        // a scrolling container) offers none. scale maps the 375dp design onto it.
+        val width = View.MeasureSpec.getSize(widthMeasureSpec)
+        val height = View.MeasureSpec.getSize(heightMeasureSpec)
+        val size = when {
+            View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED -> width
+            View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.UNSPECIFIED -> height
+            else -> width.coerceAtMost(height)
+        }
         scale = size / defaultWidth
         setMeasuredDimension(size, size)
     }
@@ -523,6 +533,8 @@ class LuckyTurntableView(context: Context, attrs: AttributeSet?,
                     0,
                     Integer.MIN_VALUE,
                     Integer.MAX_VALUE)
+            // Draws again, so computeScroll runs and carries the fling on frame by frame.
+            invalidate()
             return true
         }
     }

@@ -178,6 +178,8 @@ class LuckyTurntableView2 @JvmOverloads constructor(
         // Ignores calls while a spin runs. onAnimationEnd clears the flag.
         if (isRotaioning) return
         isRotaioning = true
+        // A new animator each spin, so every spin draws its own random turns and stop angle.
+        initRotationAninate()
         rotationAnimtor.start()
     }
 
@@ -208,19 +210,16 @@ class LuckyTurntableView2 @JvmOverloads constructor(
         // gives 2000 ms and 15 gives 7500 ms.
         val randomValue = (Math.random() * 12).toInt() + 4
         val randomValue2 = (Math.random() * 360).toInt()
-        // This is integer division, so 15 items give 360 / 15 = 24. It reads the size of dataList
-        // at construction time, so it sees the default list.
-        val eveDegree = 360 / dataList.size * 1F
         val finalTime: Long = (randomValue + randomValue2 / 360) * ONE_WHEEL_TIME
 
-        rotationAnimtor = ValueAnimator.ofFloat(pointerDegree, 1 + eveDegree)
+        // The pointer turns randomValue whole turns plus randomValue2 degrees from where it stands.
+        rotationAnimtor = ValueAnimator.ofFloat(pointerDegree, pointerDegree + randomValue * 360 + randomValue2)
         rotationAnimtor.interpolator = AccelerateDecelerateInterpolator()
         rotationAnimtor.duration = finalTime
         rotationAnimtor.addUpdateListener {
             val value = it.animatedValue as Float
-            // Each frame adds the animated value, folded into [0, 360), to pointerDegree. The
-            // angle therefore keeps accumulating across frames and across spins.
-            pointerDegree += (value % 360 + 360) % 360
+            // The pointer stands at the animated angle, which keeps growing across spins.
+            pointerDegree = value
             postInvalidate()
         }
 
@@ -251,9 +250,11 @@ class LuckyTurntableView2 @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // cancel() on a running animator also fires onAnimationEnd, so isRotaioning is reset and a
-        // result may still be reported.
+        // cancel() on a running animator also fires onAnimationEnd: its listener goes first, so a
+        // detached view reports no result.
+        rotationAnimtor.removeAllListeners()
         rotationAnimtor.cancel()
+        isRotaioning = false
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -360,8 +361,8 @@ class LuckyTurntableView2 @JvmOverloads constructor(
     }
 
     private fun drawTextArc(canvas: Canvas) {
-        // Integer division, as in initRotationAninate: 7 items give 51, which leaves a 3° gap.
-        val itemAngle = 360 / dataList.size * 1F
+        // The slices share the full circle: 7 items give 51.43° each.
+        val itemAngle = 360F / dataList.size
         val ringRadius = measuredWidth / 2F - w4 * 3 - w20 - w6 + w4 / 4
         val rectF = RectF()
         regions.clear()
@@ -523,8 +524,13 @@ class LuckyTurntableView2 @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val width = MeasureSpec.getSize(widthMeasureSpec)
         val height = MeasureSpec.getSize(heightMeasureSpec)
-        // Uses the smaller size without looking at the spec mode, so the wheel is always square.
-        val minSize = width.coerceAtMost(height)
+        // Uses the smaller size, so the wheel is always square; a side left unspecified (as in a
+        // scrolling container) offers none.
+        val minSize = when {
+            MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED -> width
+            MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED -> height
+            else -> width.coerceAtMost(height)
+        }
         setMeasuredDimension(minSize, minSize)
     }
 

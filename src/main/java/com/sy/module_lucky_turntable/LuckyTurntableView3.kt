@@ -100,10 +100,9 @@ class LuckyTurntableView3 @JvmOverloads constructor(
     private var pointerBitmap: Bitmap? = null
 
     init {
-        // Integer division happens before the float conversion, so the sector angle is whole
-        // degrees. With the 15 default entries it is 360 / 15 = 24; with 7 entries it would be 51,
-        // not 51.43.
-        intervalAngle = (360 / dataList.size * 1.0f)
+        // The sectors share the full circle: with the 15 default entries each spans 360 / 15 = 24
+        // degrees; with 7 entries 51.43.
+        intervalAngle = 360f / dataList.size
         // Canvas angles start at 3 o'clock and run clockwise, so 270 is straight up. Subtracting
         // half a sector centres the first sector on the top. With 24° sectors it starts at 258°.
         startAngle = 270 - intervalAngle / 2
@@ -118,10 +117,14 @@ class LuckyTurntableView3 @JvmOverloads constructor(
         // An empty list falls back to the default entries rather than drawing an empty wheel.
         if (list.isEmpty()) {
             dataList.addAll(defaultDataList)
+            intervalAngle = 360f / dataList.size
+            startAngle = 270 - intervalAngle / 2
             invalidate()
             return
         }
         dataList.addAll(list)
+        intervalAngle = 360f / dataList.size
+        startAngle = 270 - intervalAngle / 2
         invalidate()
     }
 
@@ -131,6 +134,8 @@ class LuckyTurntableView3 @JvmOverloads constructor(
             return
         }
         isRotaioning = true
+        // A new animator each spin, so every spin draws its own random turns and stop angle.
+        initRotationAninate()
         rotationAnimtor.start()
     }
 
@@ -139,6 +144,9 @@ class LuckyTurntableView3 @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Cancelling stops the frame callbacks so they don't keep invalidating a detached view.
         rotationAnimtor.cancel()
+        // cancel() ends the animator, which posts the result: a detached view reports none.
+        handler.removeCallbacks(resultRunnable)
+        isRotaioning = false
     }
 
     //region 旋转动画
@@ -150,27 +158,20 @@ class LuckyTurntableView3 @JvmOverloads constructor(
         val randomWheel = (Math.random() * 12).toInt() + 4
         val randomAngel = (Math.random() * 360).toInt()
 
-        // This uses the entry count at construction time, not later setData calls. For 15 entries
-        // it is 24.
-        val stopAngel = (360 / dataList.size) * 1.0f
-
         // randomAngel is below 360, so randomAngel / 360 is always 0 in integer maths. The
         // duration is randomWheel × 500 ms, which is 2000–7500 ms.
         val stopRotationTime = (randomWheel + randomAngel / 360) * ONE_WHEEL_TIME
 
-        // The animator's start and end values are fixed here once. Later spins replay the same
-        // range and duration.
-        rotationAnimtor = ValueAnimator.ofFloat(pointerDegree, 1 + stopAngel).apply {
+        // The pointer turns randomWheel whole turns plus randomAngel degrees from where it stands.
+        rotationAnimtor = ValueAnimator.ofFloat(pointerDegree, pointerDegree + randomWheel * 360 + randomAngel).apply {
             interpolator = AccelerateDecelerateInterpolator()
             duration = stopRotationTime
         }
 
         rotationAnimtor.addUpdateListener {
             val value = it.animatedValue as Float
-            // Each frame adds the current animated value, folded into 0..360, to pointerDegree.
-            // The pointer's total turn is therefore the sum over all frames, not the animator's
-            // end value.
-            pointerDegree += (value % 360 + 360) % 360
+            // The pointer stands at the animated angle, which keeps growing across spins.
+            pointerDegree = value
             this@LuckyTurntableView3.postInvalidate()
         }
         rotationAnimtor.addListener(object : AnimatorListenerAdapter() {

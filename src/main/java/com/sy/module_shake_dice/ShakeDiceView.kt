@@ -49,9 +49,7 @@ class ShakeDiceView @JvmOverloads constructor(
         HandlerThread("ShakeDiceView_Thread")
     }
     private lateinit var diceHandler: Handler
-    private val animateSet by lazy {
-        AnimatorSet()
-    }
+    private var animateSet = AnimatorSet()
     private val animates = arrayListOf<Animator>()
     private var rotateDegree = 0
     private var isGameStart = false
@@ -86,10 +84,9 @@ class ShakeDiceView @JvmOverloads constructor(
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
                 if (msg.what == SENSOR_SHAKE) {
-                    // Runs on the handler thread, not the UI thread, so diceSelectList and the
-                    // animator set are touched off the main thread; onDraw reads the list only
-                    // through postInvalidate from the update listeners.
-                    shakeOneDice()
+                    // The roll itself is handed to the UI thread, which alone touches
+                    // diceSelectList and the animators, as onDraw and setDiceNum do.
+                    this@ShakeDiceView.post { shakeOneDice() }
                     LogUtils.d("摇一次")
                 }
             }
@@ -144,8 +141,8 @@ class ShakeDiceView @JvmOverloads constructor(
      * 开始动画
      */
     private fun startAnimate() {
-        // The same AnimatorSet is reused, so old child animators are dropped here before
-        // playTogether receives the new list.
+        // Each roll gets a new AnimatorSet, since playTogether adds to a set's children and never
+        // drops the previous roll's animators.
         animates.clear()
         for (i in 0 until diceSelectList.size) {
             val diceData = diceSelectList[i]
@@ -180,7 +177,7 @@ class ShakeDiceView @JvmOverloads constructor(
             }
         }
 
-        animateSet.apply {
+        animateSet = AnimatorSet().apply {
             duration = 1000
             playTogether(animates)
             start()

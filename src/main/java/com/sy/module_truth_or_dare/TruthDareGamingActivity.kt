@@ -161,6 +161,12 @@ class TruthDareGamingActivity : BaseViewModelActivity2<TruthDareViewModel, Modul
         }
     }
 
+    override fun onDestroy() {
+        // A pick still running would keep re-posting and hold the closed screen.
+        scrollHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     /**
      * Restores the board to its state before a round, with the neutral background, so the start
      * button can begin another pick.

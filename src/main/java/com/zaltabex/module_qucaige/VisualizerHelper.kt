@@ -22,8 +22,12 @@ class VisualizerHelper {
         onCompletionListener: MediaPlayer.OnCompletionListener? = null,
         onDataCaptureListener: Visualizer.OnDataCaptureListener? = null,
     ) {
+        // An earlier player is stopped and released first, with its Visualizer.
+        stopMusic()
         // create() prepares synchronously, so start() can follow at once.
         MediaPlayer.create(context, pathResid).apply {
+            // Stored before the Visualizer is set up, so it binds to this player's session.
+            mediaPlayer = this
             isLooping = isLooper
 
             setOnCompletionListener {
@@ -37,10 +41,6 @@ class VisualizerHelper {
             onDataCaptureListener?.run {
                 initVisualizer(this)
             }
-
-            // Stored only after start(), so initVisualizer above sees mediaPlayer still holding
-            // any earlier player.
-            mediaPlayer = this
         }
     }
 
@@ -64,10 +64,16 @@ class VisualizerHelper {
         }
 
         mediaPlayer?.run {
+            // Back to the idle state, where a player that is still loading an earlier song can
+            // take a new source.
+            reset()
             isLooping = isLooper
-            // A failure to set the source is swallowed; prepareAsync then runs regardless.
+            // A source that cannot be opened is reported as an error and not prepared.
             runCatching {
                 setDataSource(path)
+            }.onFailure {
+                onErrorListener?.onError(this, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO)
+                return
             }
             // Preparing is async, so playback starts in the prepared listener, not here.
             prepareAsync()
@@ -106,7 +112,8 @@ class VisualizerHelper {
 
     fun pauseMusic() {
         LogUtils.d("暂停音乐")
-        isPause = true
+        // Only a player that exists is paused; with none, the next play starts a new one.
+        isPause = mediaPlayer != null
         mediaPlayer?.run {
             pause()
         }

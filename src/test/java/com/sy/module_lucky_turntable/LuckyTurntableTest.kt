@@ -1,9 +1,14 @@
 package com.sy.module_lucky_turntable
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Region
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -64,5 +69,93 @@ class LuckyTurntableTest {
             hitTest.run()
         }
         assertEquals(angles.map { forfeits[((it % 360 + 12) / 24).toInt() % 15] }, results)
+
+        // Seven entries share the circle: each is hit at the middle of its sector.
+        val seven = forfeits.take(7)
+        view.setData(seven)
+        view.draw(Canvas(Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)))
+        results.clear()
+        (0 until 7).forEach {
+            view.pointerDegree = it * 360f / 7
+            hitTest.run()
+        }
+        assertEquals(seven, results)
+    }
+
+    private val looper get() = shadowOf(Looper.getMainLooper())
+
+    private fun draw(view: View) = view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+
+    @Test
+    fun eachSpinTurnsItsOwnWayAndAWheelTakenOffTheScreenReportsNothing() {
+        val activity = Robolectric.buildActivity(LuckyTurntableGamingActivity::class.java).setup().get()
+        draw(activity.window.decorView)
+        val wheel = activity.findViewById<LuckyTurntableView3>(R.id.luckyTurntableView)
+        val start = activity.findViewById<ImageView>(R.id.btnStartGame)
+        val turns = List(3) {
+            val from = wheel.pointerDegree
+            start.performClick()
+            looper.idleFor(Duration.ofSeconds(8))
+            Math.round(wheel.pointerDegree - from)
+        }
+        assertTrue(turns.distinct().size > 1)
+
+        val results = ArrayList<String>()
+        wheel.setOnResultListener(object : OnResultListener {
+            override fun onResult(resultStr: String) {
+                results += resultStr
+            }
+        })
+        start.performClick()
+        looper.idleFor(Duration.ofSeconds(1))
+        (wheel.parent as ViewGroup).removeView(wheel)
+        looper.idleFor(Duration.ofSeconds(8))
+        assertEquals(emptyList<String>(), results)
+    }
+
+    @Test
+    fun theOtherWheelsFitAScrollingListShareTheCircleSpinEachTheirWayAndGoOnAfterAFling() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // A vertical scrolling list leaves the height unspecified.
+        listOf(LuckyTurntableView(activity), LuckyTurntableView2(activity)).forEach {
+            it.measure(MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+            assertEquals(listOf(600, 600), listOf(it.measuredWidth, it.measuredHeight))
+        }
+
+        val wheel2 = LuckyTurntableView2(activity)
+        wheel2.setData(forfeits.take(7))
+        wheel2.measure(MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY))
+        wheel2.layout(0, 0, 600, 600)
+        draw(wheel2)
+        @Suppress("UNCHECKED_CAST")
+        val slices = (LuckyTurntableView2::class.java.getDeclaredField("regions\$delegate").apply { isAccessible = true }
+            .get(wheel2) as Lazy<List<Pair<String, Region>>>).value
+        // Every direction from the centre lies in a slice.
+        (0 until 360).forEach {
+            val a = Math.toRadians(it + 0.5)
+            assertTrue(slices.any { s -> s.second.contains((300 + 150 * Math.cos(a)).toInt(), (300 + 150 * Math.sin(a)).toInt()) })
+        }
+        val degree = LuckyTurntableView2::class.java.getDeclaredField("pointerDegree").apply { isAccessible = true }
+        val turns = List(3) {
+            val from = degree.getFloat(wheel2)
+            wheel2.startRotation()
+            looper.idleFor(Duration.ofSeconds(8))
+            Math.round(degree.getFloat(wheel2) - from)
+        }
+        assertTrue(turns.distinct().size > 1)
+
+        // A quick swipe down the wheel's right side: the wheel is drawn again after the finger lifts.
+        val wheel = LuckyTurntableView(activity)
+        activity.setContentView(wheel)
+        looper.idle()
+        fun touch(action: Int, time: Long, dy: Float) =
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, time, action, wheel.width * 0.9f, wheel.height / 2f + dy, 0))
+        touch(MotionEvent.ACTION_DOWN, 0, 0f)
+        touch(MotionEvent.ACTION_MOVE, 10, 30f)
+        touch(MotionEvent.ACTION_MOVE, 20, 60f)
+        looper.idle()
+        draw(activity.window.decorView)
+        touch(MotionEvent.ACTION_UP, 30, 90f)
+        assertTrue(wheel.isDirty)
     }
 }

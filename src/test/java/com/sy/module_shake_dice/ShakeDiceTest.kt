@@ -1,5 +1,6 @@
 package com.sy.module_shake_dice
 
+import android.animation.AnimatorSet
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -78,6 +79,11 @@ class ShakeDiceTest {
             assertTrue(rect.left >= 0 && rect.top >= 0 && rect.right <= view.width && rect.bottom <= view.height)
         }
         for (i in 0 until 3) for (j in i + 1 until 3) assertFalse(Rect.intersects(landed[i].second, landed[j].second))
+
+        // Rolling again and again: only the last roll's animators run, three for each die.
+        repeat(3) { count.performClick() }
+        val animators = ShakeDiceView::class.java.getDeclaredField("animateSet").apply { isAccessible = true }.get(view) as AnimatorSet
+        assertEquals(3 * 3, animators.childAnimations.size)
     }
 
     @Test
@@ -93,6 +99,8 @@ class ShakeDiceTest {
         fun feel(vararg values: Float) {
             sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, values).build())
             shadowOf(shakeThread).idle()
+            // The reading leaves the roll to the UI thread: until that runs, the dice stand as they were.
+            assertEquals(column, view.dice().map { it.second })
             looper.idleFor(Duration.ofMillis(1100))
             shadowOf(shakeThread).idle()
         }

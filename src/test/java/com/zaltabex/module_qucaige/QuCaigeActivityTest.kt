@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.util.DataSource
+import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class QuCaigeActivityTest {
@@ -111,6 +112,52 @@ class QuCaigeActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         (answers.getChildAt(0) as TextView).performClick()
         resultDialog(0)
+    }
+
+    @Test
+    fun leavingBeforeTheFirstSongATapWhileASongLoadsAndASongThatCannotBeOpenedDoNotStopTheGame() {
+        val controller = Robolectric.buildActivity(QuCaigeActivity::class.java).setup()
+        val activity = controller.get()
+        val answers = activity.findViewById<RecyclerView>(R.id.rclAnswer)
+        val ivPlay = activity.findViewById<ImageView>(R.id.ivPlay)
+        waitUntil { answers.childCount == 3 }
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.container)!!
+        @Suppress("UNCHECKED_CAST")
+        val round = QuCaigeFragment::class.java.getDeclaredField("songList").apply { isAccessible = true }.get(fragment) as List<SongEntity>
+        fun plays(song: SongEntity) {
+            assertEquals(song, playingSong())
+            assertEquals(ShadowMediaPlayer.State.STARTED, player!!.state)
+        }
+        // Away from the screen and back before any song: the first tap plays.
+        controller.pause().resume()
+        tap(ivPlay)
+        plays(round[0])
+
+        // A tap while the next song still loads starts it once more.
+        answers.option { it == round[0].name }.performClick()
+        Thread.sleep(310)
+        resultDialog(0).findViewById<View>(R.id.btnComplete).performClick()
+        tap(ivPlay)
+        plays(round[1])
+
+        // The song after cannot be opened: the game goes on to the one after that.
+        ShadowMediaPlayer.addException(DataSource.toDataSource(round[2].oss_file), IOException("unreadable"))
+        answers.option { it == round[1].name }.performClick()
+        tap(resultDialog(0).findViewById(R.id.btnComplete))
+        assertEquals("4/${songs.size}", activity.text(R.id.tvNum))
+        plays(round[3])
+    }
+
+    @Test
+    fun aNewSoundStopsTheOneBefore() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val sound = R.mipmap.ic_player_play
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${app.packageName}/$sound"), MediaInfo(500, 0))
+        val players = ArrayList<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        val helper = VisualizerHelper()
+        repeat(2) { helper.playMusic(app, sound) }
+        assertEquals(listOf(ShadowMediaPlayer.State.END, ShadowMediaPlayer.State.STARTED), players.map { it.state })
     }
 
     private fun playingSong(): SongEntity = songs.single { DataSource.toDataSource(it.oss_file) == player!!.dataSource }

@@ -52,12 +52,18 @@ class WordSortModel : BaseViewModel2() {
 
         curWordList.addAll(tempList)
 
+        // Only cards of units 1..5 are ever drawn, and the history counts each name once.
+        val wordCount = wordList.filter { it.order in 1..5 }.map { it.name }.toSet().size
+        if (wordCount == 0) {
+            return WordTake.Error
+        }
+
         // 随机提取一个单词
         while (true) {
             // 经过多次循环后所有单词都被轮询过，对验证词表进行一次重置。
-            if (lastGameWords.values.size >= wordList.size) {
-                // Once the history holds as many names as the whole list, it is cleared so that
-                // words can repeat.
+            if (lastGameWords.values.size >= wordCount) {
+                // Once the history holds as many names as the list has drawable names, it is
+                // cleared so that words can repeat.
                 lastGameWords.clear()
             }
 

@@ -16,6 +16,7 @@ abstract class TruthDareDatabase: RoomDatabase()  {
     abstract fun truthDareDataDao(): TruthDareDataDao
 
     companion object {
+        @Volatile
         private var instance: TruthDareDatabase? = null
         /**
          * Returns one shared instance per process; the first caller builds it.
@@ -23,8 +24,9 @@ abstract class TruthDareDatabase: RoomDatabase()  {
         fun getInstance(context: Context): TruthDareDatabase {
             if (instance == null) {
                 synchronized(this) {
-                    // Database is prepopulated from the bundled asset file
-                    instance = Room.databaseBuilder(
+                    // Database is prepopulated from the bundled asset file; a caller that waited
+                    // for the lock takes the instance the first one built.
+                    instance = instance ?: Room.databaseBuilder(
                         context,
                         TruthDareDatabase::class.java,
                         context.packageName + "truth_or_dare"

@@ -15,6 +15,7 @@ abstract class QuCaigeDatabase : RoomDatabase() {
     abstract fun caigeDao(): CaigeDao
 
     companion object {
+        @Volatile
         private var instance: QuCaigeDatabase? = null
         /**
          * Returns the cached instance once one has been built, and otherwise builds and stores it
@@ -23,8 +24,9 @@ abstract class QuCaigeDatabase : RoomDatabase() {
         fun getInstance(context: Context): QuCaigeDatabase {
             return instance ?: synchronized(this) {
                 // The database file name is derived from the package name, for example
-                // "com.example.qucaige".
-                Room
+                // "com.example.qucaige". A caller that waited for the lock takes the instance the
+                // first one built.
+                instance ?: Room
                     .databaseBuilder(
                         context, QuCaigeDatabase::class.java,
                         context.packageName + ".qucaige"

@@ -7,6 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kotlin.concurrent.thread
 
 /**
  * The unit and history are shared by every WordSortModel, so each test starts with a play type of its own
@@ -41,5 +42,17 @@ class WordSortModelTest {
         val first = model.draw(102, cards)
         assertNotEquals(first, model.draw(102, cards))
         assertEquals(first, model.draw(103, cards))
+    }
+
+    @Test
+    fun aListWithARepeatedNameOrAnOddUnitKeepsDealingAndAnEmptyOneGivesNothing() {
+        val cards = cards("r") + CardCon("r1-a", 2) + CardCon("r0", 0)
+        val model = WordSortModel()
+        var drawn = emptyList<CardCon>()
+        // Dealt on a thread of its own, which must come to an end.
+        thread(isDaemon = true) { drawn = List(3 * cards.size) { model.draw(104, cards) } }.join(5000)
+        assertEquals(3 * cards.size, drawn.size)
+        assertTrue(drawn.all { it in cards })
+        assertEquals(WordTake.Error, model.testGetWord(104, emptyList()))
     }
 }
