@@ -214,7 +214,7 @@ private fun setPersonalizedAdStatus(adConfig: AdConfig) {
     val personalizedAdStatus = if (adConfig.personalizedAdStatus) 1 else 2
     TAG.log("setPersonalizedAdStatus: 开启个性化推荐：$personalizedAdStatus")
     ATSDK.setPersonalizedAdStatus(personalizedAdStatus)
-    GlobalSetting.setPersonalizedState(0)
+    GlobalSetting.setPersonalizedState(if (adConfig.personalizedAdStatus) 0 else 1)
 }
 
 /**

@@ -1375,12 +1375,13 @@ object AdSwitchManger {
     }
 
     /**
-     * Runs only when the app is in debug or debugTest is on. Any exception is logged, not thrown.
+     * Runs when the SDKs were initialised: in release, or in debug with debugTest on. Any exception
+     * is logged, not thrown.
      */
     @JvmStatic
     fun preloadAds(activity: ComponentActivity) {
         try {
-            if (AppConfigInfo.APP_DEBUG || debugTest) {
+            if (!AppConfigInfo.APP_DEBUG || debugTest) {
                 // Without a config there are no ids to preload.
                 val config = adConfig ?: return
                 val interstitialAdIds = listOf(config.interactionId)

@@ -395,7 +395,8 @@ public class AdShowUtils implements ISplashLifecycleImpl {
                 @Override
                 public void onADReceive() {
                     // The banner timestamp is only saved when an ad is received. A failed banner
-                    // load does not delay the next attempt.
+                    // load does not delay the next attempt, and the container it hid shows again.
+                    mExpressContainer.setVisibility(View.VISIBLE);
                     saveShowBannerTime(tag);
                 }
 
@@ -425,9 +426,9 @@ public class AdShowUtils implements ISplashLifecycleImpl {
             };
             UnifiedBannerView bannerView = new UnifiedBannerView(activity, bannerId, adListener );
             mExpressContainer.addView(bannerView,getUnifiedBannerLayoutParams(activity));
-            // Replacing an existing tag drops the old view from the map without destroying it.
-            // Call destroyBanner(tag) first if the old one must be released.
-            bannerMap.put(tag,bannerView);
+            // A banner already held under this tag is destroyed when the new one replaces it.
+            UnifiedBannerView oldBannerView = bannerMap.put(tag,bannerView);
+            if (oldBannerView != null) oldBannerView.destroy();
             bannerView.loadAD();
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,16 @@
 package com.sy.module_ad_switch_manager
 
+import android.view.View
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
 import com.sy.lib_base_ad.SplashAdListener
 import com.sy.module_ad_switch_manager.AdTestSupport.closeLatestAd
 import com.sy.module_ad_switch_manager.AdTestSupport.config
@@ -8,6 +19,7 @@ import com.sy.module_ad_switch_manager.AdTestSupport.initV3
 import com.sy.module_ad_switch_manager.AdTestSupport.latestDialogTexts
 import com.sy.module_ad_switch_manager.AdTestSupport.texts
 import com.sy.module_ad_switch_manager.AdTestSupport.withActivity
+import com.zaltabex.lib_ad.ext.CsjAdLazyVerticalGrid
 import com.zaltabex.libbasecoreui.baseswitch.SwitchKeyV4Helper
 import com.zaltabex.libbasecoreui.data.adv4.AdV4Type
 import com.zaltabex.libbasecoreui.data.entity.ad.AdModeConfig
@@ -92,6 +104,62 @@ class AdSwitchMangerTest {
                     assertEquals("type $type, splash id '$splashId'", 1, jumps)
                 }
             }
+        }
+        // Kuaishou's splash arrives after its activity is gone: one jump, no crash.
+        initV3(2)
+        var jumps = 0
+        withActivity { activity, container -> AdSwitchManger.loadSplashAd(activity, container, "2001", SplashAdListener { jumps++ }) }
+        idle()
+        assertEquals(1, jumps)
+    }
+
+    @Test
+    fun topOnBannerAndFlowOfATagGoToTheLatestActivityAndAClosedFlowShowsAgain() {
+        initV3(5)
+        withActivity { first, firstContainer ->
+            AdSwitchManger.loadBannerAd(first, "sameTag", firstContainer)
+            AdSwitchManger.loadInformationFlowAd(first, "sameTag", firstContainer, null)
+            idle()
+            withActivity { second, container ->
+                AdSwitchManger.loadBannerAd(second, "sameTag", container)
+                idle()
+                assertTrue(texts(container).toString(), "TopOn banner ad" in texts(container))
+                AdSwitchManger.loadInformationFlowAd(second, "sameTag", container, null)
+                idle()
+                assertTrue(texts(container).toString(), "TopOn native ad" in texts(container))
+            }
+        }
+        val listener = RecordingListener()
+        val title = withActivity { activity, container ->
+            // The second load takes the cached ad; it is closed before the next one is cached.
+            AdSwitchManger.loadInformationFlowAd(activity, "flowClose", container, listener)
+            idle()
+            AdSwitchManger.loadInformationFlowAd(activity, "flowClose", container, listener)
+            container.findViewById<View>(com.sy.lib_topon_ad.R.id.native_ad_close).performClick()
+            AdSwitchManger.loadInformationFlowAd(activity, "flowClose", container, listener)
+            idle()
+            assertTrue(texts(container).toString(), "TopOn native ad" in texts(container))
+            container.findViewById<View>(com.sy.lib_topon_ad.R.id.native_ad_title)
+        }
+        // Leaving the screen destroys the shown ad, so its views report no more clicks.
+        title.performClick()
+        assertEquals(listOf("close"), listener.events.filter { it != "show" })
+    }
+
+    @Test
+    fun csjGridKeepsTheUserItemAtARowAdSlotWhileScrolling() {
+        val shown = mutableListOf<String>()
+        // The 8th item sits on the first row-ad slot (every 7 items).
+        val items = (1..8).map { "item$it" }
+        withActivity { activity, _ ->
+            val size = mutableStateOf(DpSize(100.dp, 100.dp))
+            activity.setContent {
+                CsjAdLazyVerticalGrid(columns = GridCells.Fixed(4), userData = remember { mutableStateOf(items) },
+                    isVip = false, isAdOpen = true, checkCanShowAd = { false }, columnItemSizeState = size, rowItemSizeState = size
+                ) { _, item -> DisposableEffect(item) { shown += item; onDispose { shown -= item } }; Box(Modifier.size(10.dp)) }
+            }
+            idle(1)
+            assertEquals(items, shown)
         }
     }
 

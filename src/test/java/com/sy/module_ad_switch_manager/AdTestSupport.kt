@@ -73,11 +73,12 @@ object AdTestSupport {
         AdModeConfig.SubConfig(switch, interval, firstClick, clickTimes, adType)
 }
 
-/** Records what reaches a listener: show, close, reward, complete and the AdErrorEnum of load errors. */
+/** Records what reaches a listener: show, close, click, reward, complete and the AdErrorEnum of load errors. */
 class RecordingListener : SimpleAdListener() {
     val events = mutableListOf<String>()
     override fun onAdShow() { events += "show" }
     override fun onAdClose() { events += "close" }
+    override fun onAdVideoBarClick() { events += "click" }
     override fun onVideoComplete() { events += "complete" }
     override fun onRewardVerify() { events += "verify" }
     override fun onAdReward(rewardValue: String?, bundle: Bundle?) { events += "reward" }

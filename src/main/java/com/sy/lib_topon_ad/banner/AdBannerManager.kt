@@ -63,6 +63,10 @@ class AdBannerManager(
         }
     }
 
+    /** 是否就是这个页面、容器、广告位和监听的 banner */
+    fun isFor(activity: ComponentActivity, container: FrameLayout, id: String?, listener: IAdListener?) =
+        this.activity === activity && bannerContainer === container && bannerId == id && adListener === listener
+
     fun loadBannerAd() {
         if (bannerId.isNullOrEmpty()) {
             toast("${logTag}ID为空")
@@ -91,7 +95,7 @@ class AdBannerManager(
         if (event == Lifecycle.Event.ON_DESTROY) {
             bannerView?.destroy()
             bannerView = null
-            bannerManagerMap.remove(bannerPositionTag)
+            bannerManagerMap.remove(bannerPositionTag, this)
             activity.lifecycle.removeObserver(this)
         }
     }

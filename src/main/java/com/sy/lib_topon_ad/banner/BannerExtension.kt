@@ -45,9 +45,9 @@ fun ComponentActivity.loadBannerAd(
             return@checkCanLoadAdByTag
         }
 
-        // A manager is created once per position tag and reused, so later calls keep the first
-        // call's activity, container, id and listener for that tag.
-        if (!bannerManagerMap.containsKey(positionTag)) {
+        // A manager is reused for its position tag only by a call with the same activity,
+        // container, id and listener; any other call gets a new manager for that tag.
+        if (bannerManagerMap[positionTag]?.isFor(this, bannerContainer, bannerId ?: getAdConfig()?.bannerId, adListener) != true) {
             bannerManagerMap[positionTag] = AdBannerManager(
                 activity = this,
                 bannerContainer,
@@ -65,7 +65,7 @@ fun ComponentActivity.loadBannerAd(
 
 
 /**
- * Global map keyed by position tag; entries are never removed here, so each manager keeps its
- * activity alive.
+ * Global map keyed by position tag; each manager removes its own entry when its activity is
+ * destroyed.
  */
 val bannerManagerMap: MutableMap<String, AdBannerManager> = mutableMapOf()

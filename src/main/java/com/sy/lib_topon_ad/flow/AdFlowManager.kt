@@ -46,6 +46,8 @@ class AdFlowManager(
         private set
     var autoShow = false
     var adListener: IAdListener? = null
+    // 当前展示的广告，换成新广告或释放时销毁
+    private var shownAd: NativeAd? = null
     private val viewBinding by lazy { FlowRenderViewBinding.inflate(activity.layoutInflater) }
 
     init {
@@ -63,6 +65,8 @@ class AdFlowManager(
                 // current ad.
                 autoShow = false
                 atNative?.nativeAd?.apply {
+                    // A close took flowView out of the container; the ad goes back in with it.
+                    if (flowView?.parent == null) flowContainer.addView(flowView)
                     setNativeEventListener(eventListener)
                     renderAdView(this)
                 }
@@ -120,6 +124,8 @@ class AdFlowManager(
     }
     private val nativePrepareInfo: ATNativePrepareInfo by lazy { ATNativePrepareInfo() }
     private fun renderAdView(nativeAd: NativeAd) {
+        if (shownAd !== nativeAd) shownAd?.destory()
+        shownAd = nativeAd
         // Express ads come with their own layout, so no prepare info is passed; self-render ads
         // are bound into the inflated layout first.
         if (nativeAd.isNativeExpress) {
@@ -155,6 +161,10 @@ class AdFlowManager(
         // exists; only the first call builds the request and its local extras.
         atNative!!.makeAdRequest()
     }
+
+    /** 是否就是这个页面、容器和广告位的信息流 */
+    fun isFor(activity: ComponentActivity, container: FrameLayout, id: String?) =
+        this.activity === activity && flowContainer === container && flowId == id
 
     fun loadFlowAd() {
         val nativeAd = atNative?.nativeAd
@@ -199,10 +209,12 @@ class AdFlowManager(
     }
 
     /**
-     * Clearing atNative and flowView makes the next preLoad build a new request and a new view.
+     * Destroys the shown ad; clearing atNative and flowView makes the next preLoad build a new
+     * request and a new view.
      */
     fun releaseAd() {
-        atNative?.nativeAd?.destory()
+        shownAd?.destory()
+        shownAd = null
         atNative = null
         flowView?.destory()
         flowView = null
@@ -378,9 +390,9 @@ class AdFlowManager(
             Lifecycle.Event.ON_DESTROY -> {
                 log("lib_top-on_ad", "onStateChanged: ${logTag}ON_DESTROY")
                 releaseAd()
-                // Drops this manager from the shared map under its tag, so a new manager can take
-                // that tag after the activity is destroyed.
-                flowManagerMap.remove(tag)
+                // Drops this manager from the shared map under its tag (unless another manager has
+                // taken it), so a new manager can take that tag after the activity is destroyed.
+                flowManagerMap.remove(tag, this)
                 activity.lifecycle.removeObserver(this)
             }
 

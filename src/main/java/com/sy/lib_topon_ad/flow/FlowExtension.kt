@@ -48,8 +48,8 @@ fun ComponentActivity.loadFlowAd(
             return@checkCanLoadAdByTag
         }
 
-        //只有不包含的时候才创建，避免重复创建
-        if (!flowManagerMap.containsKey(newTag)) {
+        //只有不包含（或不是这个页面、容器和广告位）的时候才创建，避免重复创建
+        if (flowManagerMap[newTag]?.isFor(this, flowContainer, flowId ?: adConfig?.informationFlowId) != true) {
             flowManagerMap[newTag] = AdFlowManager(
                 this,
                 flowContainer,

@@ -105,9 +105,9 @@ class AdInterstitialManager(
 
     fun loadInterstitialAd() {
 
-        // Reuse path: the foreground check is skipped here, so a repeat call while stopped can
-        // still show or load.
+        // Reuse path: like the first load, a call while the activity is stopped does nothing.
         if (interstitialAd != null) {
+            if (!isInForeground) return
             log("lib_top-on_ad","loadInterstitialAd: 再次加载${logTag}")
             // Set again in case the ad object's listener was replaced elsewhere.
             interstitialAd?.setAdListener(eventListener)

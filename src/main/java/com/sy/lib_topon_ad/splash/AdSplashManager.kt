@@ -49,11 +49,11 @@ class AdSplashManager(
     // 核心契约接口实现 ---
     private val aTSplashAdListener: ATSplashExListener = object : ATSplashExListener {
 
-        // Shows the ad as soon as it loads, whatever the isTimeout flag says.
+        // Shows the ad as soon as it loads, unless it came after the timeout already jumped to main.
         override fun onAdLoaded(isTimeout: Boolean) {
             log("lib_top-on_ad", "onAdLoaded: ${logTag}加载")
             toast("${logTag}加载成功，宽高${adContainer.width}X${adContainer.height}")
-            splashAd?.show(activity, adContainer)
+            if (!isTimeout) splashAd?.show(activity, adContainer)
         }
 
         // Timeout and load failure both fall through to the main screen, so startup never waits on

@@ -1,6 +1,7 @@
 package com.zaltabex.lib_ad.ext
 
 import android.app.Activity
+import android.view.ViewGroup
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.gestures.ScrollableDefaults
 import androidx.compose.foundation.layout.Arrangement
@@ -17,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
@@ -173,11 +175,12 @@ fun <T> CsjAdLazyVerticalGrid(
                 var cacheIndex = 0
                 var cancelCount = 0
                 userData.value.forEachIndexed { index, any ->
+                    // Every user item goes in, at a row-ad slot too. Positions shift back by
+                    // cancelCount, so each cancelled row slot removes one place from the merged
+                    // list. For example, with one cancelled slot before user index 10, that item
+                    // lands at 9.
+                    cacheData.add(index - cancelCount, any as Any)
                     if(!csjNeedInsertAd(rowIntervalItem, index)){
-                        // Positions shift back by cancelCount, so each cancelled row slot removes
-                        // one place from the merged list. For example, with one cancelled slot
-                        // before user index 10, that item lands at 9.
-                        cacheData.add(index - cancelCount, any as Any)
                         if(index in (rowCancelAdIndexList.value)) {
                             cancelCount++
                         }else if(index in rowAdIndexList.value){
@@ -230,12 +233,14 @@ fun <T> CsjAdLazyVerticalGrid(
             },
             itemContent = { index, item ->
                 if (item is TTNativeExpressAd) {
-                    // The SDK's own view is embedded once per item by factory; later
-                    // recompositions do not create it again.
-                    AndroidView(
-                        factory = { item.expressAdView },
-                        modifier = if (index in rowAdIndexList.value) rowAdViewModifier else columnAdViewModifier
-                    )
+                    // The SDK's own view is embedded once per ad by factory; a different ad at this
+                    // position gets its own view, taken out of the parent it had at another position.
+                    key(item) {
+                        AndroidView(
+                            factory = { item.expressAdView.also { (it.parent as? ViewGroup)?.removeView(it) } },
+                            modifier = if (index in rowAdIndexList.value) rowAdViewModifier else columnAdViewModifier
+                        )
+                    }
                 } else {
                     // Any entry that is not an ad came from userData, so the cast back to T holds.
                     itemContent(index, item as T)

@@ -51,15 +51,13 @@ public class AdRewardManager implements ISplashLifecycleImpl {
      * @return 屏幕方向，1 竖屏，2 横屏
      */
     private int getScreenOrientation() {
-        // Only SCREEN_ORIENTATION_PORTRAIT maps to 1. Every other requested orientation, including
-        // unspecified and sensor modes, maps to 2 (landscape).
-        return mActivity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? 1 : 2;
+        // Only SCREEN_ORIENTATION_LANDSCAPE maps to 2 (landscape), as in isLandscape(). Every other
+        // requested orientation, including unspecified, maps to 1 (portrait).
+        return isLandscape() ? 2 : 1;
     }
 
     /**
-     * This is stricter than getScreenOrientation. Only an explicit SCREEN_ORIENTATION_LANDSCAPE
-     * counts, so an unspecified orientation gives a landscape scene but a non-landscape play
-     * config.
+     * Only an explicit SCREEN_ORIENTATION_LANDSCAPE counts, for both the scene and the play config.
      */
     private boolean isLandscape() {
         return mActivity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;

@@ -85,8 +85,9 @@ public class AdSplashManager implements ISplashLifecycleImpl {
                 Log.d(TAG, "开屏广告数据返回成功");
                 // Keeps a reference to the loaded ad until destroy() clears it.
                 splashScreenAd = ksSplashScreenAd;
-                //容器存在且页面未关闭时展示，否则直接跳转
-                if (splashAdContainer == null || AdSplashManager.this.mActivity.isFinishing()) {
+                //容器存在且页面未关闭时展示，否则直接跳转（页面已销毁时 destroy() 已清空 mActivity）
+                if (splashAdContainer == null || AdSplashManager.this.mActivity == null
+                        || AdSplashManager.this.mActivity.isFinishing()) {
                     if (splashAdListener != null) {
                         splashAdListener.jumpToMain();
                     }
