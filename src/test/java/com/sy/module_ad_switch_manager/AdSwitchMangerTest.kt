@@ -161,6 +161,8 @@ class AdSwitchMangerTest {
             idle(1)
             assertEquals(items, shown)
         }
+        // Lets compose finish disposing, so no frame of this grid is left pending for the next test.
+        idle(1)
     }
 
     /** The GDT wrapper keeps its first splash activity for the whole process (meant, F-17); each case gets a fresh wrapper. */
