@@ -95,8 +95,8 @@ object AdShowHelper {
         activity: FragmentActivity,
         listener: SimpleAdListener?
     ) {
-        // The generic listener is cast to RewardAdListener. A listener of another subtype passed
-        // here throws ClassCastException. A pos outside 1..5 does nothing and notifies no one.
+        // The generic listener is cast to RewardAdListener, which every SimpleAdListener is. A pos
+        // outside 1..5 does nothing and notifies no one.
         when (pos) {
             1 -> p1FunctionCLick(
                 vipState,
