@@ -34,7 +34,7 @@ object DoGuestUtil {
         activity.lifecycleScope.launch {
             val cards = WordDatabase.getInstance(activity).cardDao().loadCards(category)
             val next = {
-                val take = model.testGetWord(guestType, cards)
+                val take = model.takeWord(guestType, cards)
                 if (take is WordTake.GetWord) {
                     tvWord.text = take.card.name
                 }

@@ -257,13 +257,13 @@ class LuckyTurntableView(context: Context, attrs: AttributeSet?,
         regions.clear()
         for (i in dataList.indices) {
             //画弧 画线
-            val rectF1 = RectF(centerPoint.x - radius, centerPoint.y - radius,
+            val circleRectF = RectF(centerPoint.x - radius, centerPoint.y - radius,
                     centerPoint.x + radius, centerPoint.y + radius)
             path.reset()
             path.moveTo(centerPoint.x, centerPoint.y)
             // Each sector is offset by the current sweepAngle, so rotation is applied here rather
             // than with canvas.rotate.
-            path.arcTo(rectF1, startAngle + sweepAngle + i * intervalAngle, intervalAngle)
+            path.arcTo(circleRectF, startAngle + sweepAngle + i * intervalAngle, intervalAngle)
             path.computeBounds(arcRectF, true)
             path.close()
 
@@ -309,10 +309,10 @@ class LuckyTurntableView(context: Context, attrs: AttributeSet?,
      * @param angle 旋转角度
      */
     private fun calcNewPoint(p: PointF, pCenter: PointF, outP: PointF, angle: Float) {
-        var x1 = ((p.x - pCenter.x) * Math.cos(angle * Math.PI / 180F) - (p.y - pCenter.y) * Math.sin(angle * Math.PI / 180F) + pCenter.x).toFloat()
-        val y1 = ((p.x - pCenter.x) * Math.sin(angle * Math.PI / 180F) + (p.y - pCenter.y) * Math.cos(angle * Math.PI / 180F) + pCenter.y).toFloat()
-        outP.x = x1
-        outP.y = y1
+        val newX = ((p.x - pCenter.x) * Math.cos(angle * Math.PI / 180F) - (p.y - pCenter.y) * Math.sin(angle * Math.PI / 180F) + pCenter.x).toFloat()
+        val newY = ((p.x - pCenter.x) * Math.sin(angle * Math.PI / 180F) + (p.y - pCenter.y) * Math.cos(angle * Math.PI / 180F) + pCenter.y).toFloat()
+        outP.x = newX
+        outP.y = newY
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -473,10 +473,10 @@ class LuckyTurntableView(context: Context, attrs: AttributeSet?,
      */
     private fun vectorToScalarScroll(dx: Float, dy: Float, x: Float, y: Float): Float {
         //向量长度
-        val l = Math.sqrt((dx * dx + dy * dy).toDouble()).toFloat()
+        val length = Math.sqrt((dx * dx + dy * dy).toDouble()).toFloat()
         //叉积的正负决定旋转方向
         val cross = x * dy - y * dx
-        return l * Math.signum(cross)
+        return length * Math.signum(cross)
     }
 
     private inner class RotateGestureListener : GestureDetector.SimpleOnGestureListener() {

@@ -205,15 +205,15 @@ class LuckyTurntableView2 @JvmOverloads constructor(
     private var onResultListener: OnResultListener? = null
 
     private fun initRotationAninate() {
-        // randomValue falls in 4..15 and randomValue2 in 0..359. Because randomValue2 / 360 is
-        // integer division it is always 0, so finalTime is randomValue * 500 ms. For example, 4
+        // randomWheel falls in 4..15 and randomAngle in 0..359. Because randomAngle / 360 is
+        // integer division it is always 0, so finalTime is randomWheel * 500 ms. For example, 4
         // gives 2000 ms and 15 gives 7500 ms.
-        val randomValue = (Math.random() * 12).toInt() + 4
-        val randomValue2 = (Math.random() * 360).toInt()
-        val finalTime: Long = (randomValue + randomValue2 / 360) * ONE_WHEEL_TIME
+        val randomWheel = (Math.random() * 12).toInt() + 4
+        val randomAngle = (Math.random() * 360).toInt()
+        val finalTime: Long = (randomWheel + randomAngle / 360) * ONE_WHEEL_TIME
 
-        // The pointer turns randomValue whole turns plus randomValue2 degrees from where it stands.
-        rotationAnimtor = ValueAnimator.ofFloat(pointerDegree, pointerDegree + randomValue * 360 + randomValue2)
+        // The pointer turns randomWheel whole turns plus randomAngle degrees from where it stands.
+        rotationAnimtor = ValueAnimator.ofFloat(pointerDegree, pointerDegree + randomWheel * 360 + randomAngle)
         rotationAnimtor.interpolator = AccelerateDecelerateInterpolator()
         rotationAnimtor.duration = finalTime
         rotationAnimtor.addUpdateListener {

@@ -35,7 +35,7 @@ class ShakeDiceView @JvmOverloads constructor(
     private var diceWidth = 0//骰子宽度
     private var diceHeight = 0//骰子高度
 
-    private val i1 = dp2px(6)//item之间的间距
+    private val diceSpacing = dp2px(6)//item之间的间距
     private var diceNum = 6//骰子数量
     private val minNum = 1//最小骰子数
     private val maxNum = 10//最大骰子数
@@ -62,16 +62,16 @@ class ShakeDiceView @JvmOverloads constructor(
             val x = values[0]
             val y = values[1]
             val z = values[2]
-            val value = 16 //传感器的监听阈值，如果过于灵敏就可以把数值调大点
+            val shakeThreshold = 16 //传感器的监听阈值，如果过于灵敏就可以把数值调大点
             // Readings are in m/s²; gravity alone is about 9.8, so 16 on any axis needs a real
             // shake. Each reading above it posts a separate message, so one shake can trigger
             // several rolls.
-            if (Math.abs(x) > value || Math.abs(y) > value || Math.abs(z) > value) {
+            if (Math.abs(x) > shakeThreshold || Math.abs(y) > shakeThreshold || Math.abs(z) > shakeThreshold) {
                 diceHandler.sendEmptyMessage(SENSOR_SHAKE)
             }
         }
 
-        override fun onAccuracyChanged(sensor: Sensor, i: Int) {}
+        override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {}
     }
 
     init {
@@ -108,7 +108,7 @@ class ShakeDiceView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         if (!isGameStart) {
             //骰子的总长度，N个
-            val diceTotalHeight = (diceHeight + i1) * diceNum
+            val diceTotalHeight = (diceHeight + diceSpacing) * diceNum
             //居中显示
             var y = (measuredHeight - diceTotalHeight) / 2
             // With ten dice, (54+6)dp × 10 = 600dp can exceed the view height; the column then
@@ -117,7 +117,7 @@ class ShakeDiceView @JvmOverloads constructor(
             for (i in 0 until diceNum) {
                 canvas.drawBitmap(
                     dicePicList[i % dicePicList.size],
-                    (measuredWidth - diceWidth) / 2f, y + (diceHeight + i1) * i * 1f, null
+                    (measuredWidth - diceWidth) / 2f, y + (diceHeight + diceSpacing) * i * 1f, null
                 )
             }
             return
@@ -127,11 +127,11 @@ class ShakeDiceView @JvmOverloads constructor(
             // Indexing by diceNum relies on randomPosition having filled exactly diceNum entries;
             // setDiceNum clears the list and sets isGameStart false so this branch is skipped
             // until the next shake.
-            val it = diceSelectList[i]
+            val diceData = diceSelectList[i]
             //旋转角度
-            canvas.rotate(rotateDegree.toFloat(), it.animateRect.centerX().toFloat(), it.animateRect.centerY().toFloat())
+            canvas.rotate(rotateDegree.toFloat(), diceData.animateRect.centerX().toFloat(), diceData.animateRect.centerY().toFloat())
             //绘制骰子
-            canvas.drawBitmap(dicePicList[it.diceNum], null, it.animateRect, null)
+            canvas.drawBitmap(dicePicList[diceData.diceNum], null, diceData.animateRect, null)
 
             canvas.restore()
         }

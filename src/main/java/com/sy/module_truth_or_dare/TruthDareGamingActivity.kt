@@ -43,7 +43,7 @@ class TruthDareGamingActivity : BaseViewModelActivity2<TruthDareViewModel, Modul
         intent.getParcelableArrayExtra("USER")?.map { it as User }?.toMutableList()
     }
 
-    private var datas: List<String> = emptyList()
+    private var questions: List<String> = emptyList()
 
     // Picks a random user every 100 ms until 4 seconds have passed, then shows a random question
     val scrollHandler: Handler = object : Handler() {
@@ -54,10 +54,10 @@ class TruthDareGamingActivity : BaseViewModelActivity2<TruthDareViewModel, Modul
                 // The list is never empty here: initView returns before wiring the start button
                 // when users is null or empty.
                 val position = Random.nextInt(list.size)
-                val muser = list[position]
+                val pickedUser = list[position]
                 binding.rclUsers.scrollToPosition(position)
-                binding.tvUser.text = muser.name
-                binding.tvUser.setCompoundDrawablesRelativeWithIntrinsicBounds(0, muser.resid, 0, 0)
+                binding.tvUser.text = pickedUser.name
+                binding.tvUser.setCompoundDrawablesRelativeWithIntrinsicBounds(0, pickedUser.resid, 0, 0)
                 // Each tick re-posts itself after 100 ms, so about 40 random picks run before this
                 // branch stops the loop.
                 if (System.currentTimeMillis() - startTime < 4000) {
@@ -67,7 +67,7 @@ class TruthDareGamingActivity : BaseViewModelActivity2<TruthDareViewModel, Modul
                     binding.grouPick.show()
                     // Reached once at least 4000 ms have passed since the start button stored
                     // startTime, so the user list is swapped for the picked-question group.
-                    binding.tvText.text = datas[Random.nextInt(datas.size)]
+                    binding.tvText.text = questions[Random.nextInt(questions.size)]
                 }
             }
         }
@@ -151,7 +151,7 @@ class TruthDareGamingActivity : BaseViewModelActivity2<TruthDareViewModel, Modul
         model.allData.observe(this) {
             // Null results are ignored so the last loaded question list stays in use.
             if (it != null) {
-                datas = it
+                questions = it
             }
         }
         if (type == 0) {

@@ -65,37 +65,37 @@ class TruthDarePickNameActivity : BaseViewModelActivity2<BaseViewModel2, ModuleT
                 User("",0),
                 User("",1),
             )
-            onBindView { itemViewHolder, itemData, i ->
+            onBindView { itemBinding, itemData, position ->
                 // drop the watcher left over from the item this recycled row showed before
-                (itemViewHolder.edtInput.tag as? TextWatcher)?.let { itemViewHolder.edtInput.removeTextChangedListener(it) }
+                (itemBinding.edtInput.tag as? TextWatcher)?.let { itemBinding.edtInput.removeTextChangedListener(it) }
                 // The text is set before the new watcher is attached, so filling the field here
                 // never triggers a name update.
-                itemViewHolder.edtInput.setText(itemData.name)
+                itemBinding.edtInput.setText(itemData.name)
 
                 // Only the icon for the stored gender is tinted, and the other one's tint is
                 // cleared.
                 if(itemData.gender == 0){
-                    itemViewHolder.ivmale.imageTintList = ColorStateList.valueOf(-0x67000000)
-                    itemViewHolder.ivfemale. imageTintList = null
+                    itemBinding.ivmale.imageTintList = ColorStateList.valueOf(-0x67000000)
+                    itemBinding.ivfemale. imageTintList = null
                 }else{
-                    itemViewHolder.ivfemale.imageTintList = ColorStateList.valueOf(-0x67000000)
-                    itemViewHolder.ivmale. imageTintList = null
+                    itemBinding.ivfemale.imageTintList = ColorStateList.valueOf(-0x67000000)
+                    itemBinding.ivmale. imageTintList = null
                 }
 
                 // Store the new watcher in the tag so the next bind of this recycled row can
                 // remove it before setText; otherwise the old watcher would write this item's text
                 // into a different item's name.
-                itemViewHolder.edtInput.tag = itemViewHolder.edtInput.doAfterTextChanged {
+                itemBinding.edtInput.tag = itemBinding.edtInput.doAfterTextChanged {
                     itemData.name = it?.toString()?:""
                 }
-                itemViewHolder.ivfemale.setOnFastClickListener {
+                itemBinding.ivfemale.setOnFastClickListener {
                     itemData.gender = 0
-                    // Rebinding row i reapplies the icon tints for the new gender.
-                    binding.rclPickName.adapter?.notifyItemChanged(i)
+                    // Rebinding this row reapplies the icon tints for the new gender.
+                    binding.rclPickName.adapter?.notifyItemChanged(position)
                 }
-                itemViewHolder.ivmale.setOnFastClickListener {
+                itemBinding.ivmale.setOnFastClickListener {
                     itemData.gender = 1
-                    binding.rclPickName.adapter?.notifyItemChanged(i)
+                    binding.rclPickName.adapter?.notifyItemChanged(position)
                 }
             }
         }

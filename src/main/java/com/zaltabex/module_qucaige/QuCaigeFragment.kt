@@ -62,22 +62,22 @@ class QuCaigeFragment : BaseViewModelFragment2<QucaigeViewModel, FragmentQucaige
             playOrPause()
         }
         binding.rclAnswer.bindAdapter<SongEntity, ItemAnswerBinding> {
-            onBindView { itemViewHolder, itemData, _ ->
-                itemViewHolder.tvName.text = itemData.name
-                itemViewHolder.tvName.setBackgroundResource(R.mipmap.btn_player_nor)
+            onBindView { itemBinding, itemData, _ ->
+                itemBinding.tvName.text = itemData.name
+                itemBinding.tvName.setBackgroundResource(R.mipmap.btn_player_nor)
             }
-            onItemClick { itemViewHolder, itemData, _ ->
+            onItemClick { itemBinding, itemData, _ ->
                 pauseMusic()
                 // Answers are judged by name equality, not identity, so a decoy with the same name
                 // as the current song is also marked correct.
                 if (songList[currentSongIndex].name == itemData.name) {
                     //答案正确
-                    itemViewHolder.tvName.setBackgroundResource(R.mipmap.btn_player_correct)
+                    itemBinding.tvName.setBackgroundResource(R.mipmap.btn_player_correct)
                     binding.tvCorrect.text = "已累计答对${++correctNum}题"//当前答题正确数量
                     showResult(0)
                 } else {
                     //答案错误
-                    itemViewHolder.tvName.setBackgroundResource(R.mipmap.btn_player_wrong)
+                    itemBinding.tvName.setBackgroundResource(R.mipmap.btn_player_wrong)
                     showResult(1)
                 }
             }

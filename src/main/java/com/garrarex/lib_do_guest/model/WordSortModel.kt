@@ -35,7 +35,7 @@ class WordSortModel : BaseViewModel2() {
 
     private val TAG = "WordSortModel"
 
-    fun testGetWord(guestType: Int, wordList: List<CardCon>): WordTake {
+    fun takeWord(guestType: Int, wordList: List<CardCon>): WordTake {
 
         // Switching play type wipes the history, so words seen under another type may come up
         // again at once.
@@ -87,9 +87,9 @@ class WordSortModel : BaseViewModel2() {
             // 提取一个单词
             val tempCard = curWordList.poll()
 
-            Log.i(TAG, "testGetWord: 当前取出的词 = ${tempCard.name}, 顺序属于${tempCard.order}")
+            Log.i(TAG, "takeWord: 当前取出的词 = ${tempCard.name}, 顺序属于${tempCard.order}")
 
-            Log.i(TAG, "testGetWord: 上一局出现的词 = ${lastGameWords.keys}")
+            Log.i(TAG, "takeWord: 上一局出现的词 = ${lastGameWords.keys}")
 
             // 无效顺序，返回错误
             if (tempCard.order !in 1..5) {

@@ -33,10 +33,10 @@ class WordViewModel(
         return db.typeDao().loadAll().asLiveData(coroutineContext)
     }
 
-    fun loadTypes(context: Context, string: String): LiveData<List<WordsEntity>>{
+    fun loadWords(context: Context, type: String): LiveData<List<WordsEntity>>{
         // Goes through WordDatabase.getInstance(context), not the db passed to the constructor.
-        // The string is handed to loadAll unchanged.
-        return WordDatabase.getInstance(context).wordsDao().loadAll(string).asLiveData(coroutineContext)
+        // The type is handed to loadAll unchanged.
+        return WordDatabase.getInstance(context).wordsDao().loadAll(type).asLiveData(coroutineContext)
     }
 
     fun deleteName(typeEntity: TypeEntity) = launch(coroutineContext) {

@@ -16,10 +16,10 @@ interface CaigeDao {
     @Query("SELECT * FROM SongEntity")
     fun loadAll(): Flow<List<SongEntity>>
     @Insert
-    fun save(mubanData: SongEntity): Long
+    fun save(song: SongEntity): Long
     @Delete
-    fun delete(mubanData: SongEntity): Int
+    fun delete(song: SongEntity): Int
     @Update
-    fun update(mubanData: SongEntity): Int
+    fun update(song: SongEntity): Int
 
 }

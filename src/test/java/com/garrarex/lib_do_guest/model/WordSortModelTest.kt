@@ -18,7 +18,7 @@ class WordSortModelTest {
 
     private fun cards(tag: String) = (1..5).flatMap { unit -> listOf(CardCon("$tag$unit-a", unit), CardCon("$tag$unit-b", unit)) }
 
-    private fun WordSortModel.draw(type: Int, cards: List<CardCon>) = (testGetWord(type, cards) as WordTake.GetWord).card
+    private fun WordSortModel.draw(type: Int, cards: List<CardCon>) = (takeWord(type, cards) as WordTake.GetWord).card
 
     @Test
     fun aPassGoesDownUnitByUnitWithoutRepeatsThenStartsAgain() {
@@ -53,6 +53,6 @@ class WordSortModelTest {
         thread(isDaemon = true) { drawn = List(3 * cards.size) { model.draw(104, cards) } }.join(5000)
         assertEquals(3 * cards.size, drawn.size)
         assertTrue(drawn.all { it in cards })
-        assertEquals(WordTake.Error, model.testGetWord(104, emptyList()))
+        assertEquals(WordTake.Error, model.takeWord(104, emptyList()))
     }
 }

@@ -31,7 +31,7 @@ class WordViewModelTest {
             model.saveDetail(WordsEntity(type = "动物", name = "熊猫")).join()
         }
         val types = model.loadType().latest()
-        val fruits = model.loadTypes(app, "水果").latest()
+        val fruits = model.loadWords(app, "水果").latest()
         waitFor { types()?.map { it.name } == listOf("水果") && fruits()?.map { it.name } == listOf("苹果") }
 
         runBlocking {
