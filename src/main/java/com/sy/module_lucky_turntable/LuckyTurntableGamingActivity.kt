@@ -34,7 +34,6 @@ class LuckyTurntableGamingActivity : BaseActivity() {
         }
         binding.btnStartGame.setOnClickListener {
             LogUtils.d("开始转转盘")
-            val tvResult = binding.tvResult
             binding.luckyTurntableView.startRotation()
             // INVISIBLE rather than GONE keeps the button's layout space, so nothing shifts while
             // it is hidden during a spin. onResult shows it again.

@@ -212,8 +212,7 @@ class LuckyTurntableView(context: Context, attrs: AttributeSet?,
         // setting it. The wheel keeps accumulating angle, and the total turned depends on how many
         // frames run.
         rotationAnimtor.addUpdateListener { animator ->
-            val v = animator.animatedValue
-            var f = v as Float
+            var f = animator.animatedValue as Float
             f %= 360F
             f = (f + 360F) % 360F
             sweepAngle += f

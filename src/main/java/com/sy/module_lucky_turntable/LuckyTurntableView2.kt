@@ -217,9 +217,8 @@ class LuckyTurntableView2 @JvmOverloads constructor(
         rotationAnimtor.interpolator = AccelerateDecelerateInterpolator()
         rotationAnimtor.duration = finalTime
         rotationAnimtor.addUpdateListener {
-            val value = it.animatedValue as Float
             // The pointer stands at the animated angle, which keeps growing across spins.
-            pointerDegree = value
+            pointerDegree = it.animatedValue as Float
             postInvalidate()
         }
 

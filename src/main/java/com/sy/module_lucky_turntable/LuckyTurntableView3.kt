@@ -169,9 +169,8 @@ class LuckyTurntableView3 @JvmOverloads constructor(
         }
 
         rotationAnimtor.addUpdateListener {
-            val value = it.animatedValue as Float
             // The pointer stands at the animated angle, which keeps growing across spins.
-            pointerDegree = value
+            pointerDegree = it.animatedValue as Float
             this@LuckyTurntableView3.postInvalidate()
         }
         rotationAnimtor.addListener(object : AnimatorListenerAdapter() {
@@ -337,7 +336,7 @@ class LuckyTurntableView3 @JvmOverloads constructor(
      * turn clockwise, matching canvas.rotate.
      */
     private fun calcNewPoint(p: PointF, pCenter: PointF, outP: PointF, angle: Float) {
-        val pi = 3.141592653589793
+        val pi = Math.PI
 
         val x1 = p.x
         val y1 = p.y

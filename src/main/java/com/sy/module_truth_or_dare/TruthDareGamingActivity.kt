@@ -138,7 +138,7 @@ class TruthDareGamingActivity : BaseViewModelActivity2<TruthDareViewModel, Modul
             scrollHandler.sendEmptyMessage(100)
             binding.tvUser.show()
             binding.btnStartGame.hide()
-            if (type == 0) {
+            if (type == TYPE_TRUTH) {
                 binding.tvText.setBackgroundResource(R.mipmap.module_truthdare_bg_zxh)
             } else {
                 binding.tvText.setBackgroundResource(R.mipmap.module_truthdare_bg_dmx)
@@ -154,7 +154,7 @@ class TruthDareGamingActivity : BaseViewModelActivity2<TruthDareViewModel, Modul
                 questions = it
             }
         }
-        if (type == 0) {
+        if (type == TYPE_TRUTH) {
             model.getAllTruth(this)
         } else {
             model.getAllDare(this)

@@ -27,11 +27,11 @@ class TruthDareHomeFragment : BaseViewModelFragment2<TruthDareViewModel, ModuleT
 
         // The second argument picks the mode for the name-picking screen: 1 for dare, 0 for truth.
         binding.btnDare.setOnFastClickListener {
-            TruthDarePickNameActivity.show(requireContext(), 1)
+            TruthDarePickNameActivity.show(requireContext(), TruthDareGamingActivity.TYPE_DARE)
         }
 
         binding.btnTruth.setOnFastClickListener {
-            TruthDarePickNameActivity.show(requireContext(), 0)
+            TruthDarePickNameActivity.show(requireContext(), TruthDareGamingActivity.TYPE_TRUTH)
         }
 
     }

@@ -84,9 +84,8 @@ class QuCaigeFragment : BaseViewModelFragment2<QucaigeViewModel, FragmentQucaige
         }.apply {
             answerAdapter = this
         }
-        val dataFlow = model.loadSong(requireContext())
         // On an empty or null result the lists stay empty, and playOrPause refuses to start.
-        dataFlow.observe(this) {
+        model.loadSong(requireContext()).observe(this) {
             if (!it.isNullOrEmpty()) {
                 allSongList.clear()
                 allSongList.addAll(it)

@@ -48,9 +48,7 @@ class WordSortModel : BaseViewModel2() {
         curWordList.clear()
 
         // The first pass takes the current unit in list order. Only later units are shuffled.
-        val tempList = wordList.filter { it.order == curOrder}
-
-        curWordList.addAll(tempList)
+        curWordList.addAll(wordList.filter { it.order == curOrder})
 
         // Only cards of units 1..5 are ever drawn, and the history counts each name once.
         val wordCount = wordList.filter { it.order in 1..5 }.map { it.name }.toSet().size

@@ -73,31 +73,31 @@ public final class ModuleTruthdareActivityGamingBinding implements ViewBinding {
      */
     public static ModuleTruthdareActivityGamingBinding bind(View rootView) {
         int id = R.id.btnBack;
-        PressedImageView btnBack = (PressedImageView) ViewBindings.findChildViewById(rootView, id);
+        PressedImageView btnBack = ViewBindings.findChildViewById(rootView, id);
         if (btnBack != null) {
             id = R.id.btnDissatisfied;
-            PressedImageView btnDissatisfied = (PressedImageView) ViewBindings.findChildViewById(rootView, id);
+            PressedImageView btnDissatisfied = ViewBindings.findChildViewById(rootView, id);
             if (btnDissatisfied != null) {
                 id = R.id.btnStartGame;
-                PressedImageView btnStartGame = (PressedImageView) ViewBindings.findChildViewById(rootView, id);
+                PressedImageView btnStartGame = ViewBindings.findChildViewById(rootView, id);
                 if (btnStartGame != null) {
                     id = R.id.btnsatisfied;
-                    PressedImageView btnsatisfied = (PressedImageView) ViewBindings.findChildViewById(rootView, id);
+                    PressedImageView btnsatisfied = ViewBindings.findChildViewById(rootView, id);
                     if (btnsatisfied != null) {
                         id = R.id.grouPick;
-                        Group grouPick = (Group) ViewBindings.findChildViewById(rootView, id);
+                        Group grouPick = ViewBindings.findChildViewById(rootView, id);
                         if (grouPick != null) {
                             id = R.id.ivTitle;
-                            ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                            ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
                             if (ivTitle != null) {
                                 id = R.id.rclUsers;
-                                RecyclerView rclUsers = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                RecyclerView rclUsers = ViewBindings.findChildViewById(rootView, id);
                                 if (rclUsers != null) {
                                     id = R.id.tvText;
-                                    TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView tvText = ViewBindings.findChildViewById(rootView, id);
                                     if (tvText != null) {
                                         id = R.id.tvUser;
-                                        TextView tvUser = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        TextView tvUser = ViewBindings.findChildViewById(rootView, id);
                                         if (tvUser != null) {
                                             // Fails with ClassCastException if the layout's root
                                             // is not a NestedScrollView.

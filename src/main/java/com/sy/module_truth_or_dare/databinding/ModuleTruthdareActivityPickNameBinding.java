@@ -63,19 +63,19 @@ public final class ModuleTruthdareActivityPickNameBinding implements ViewBinding
      */
     public static ModuleTruthdareActivityPickNameBinding bind(View rootView) {
         int id = R.id.btnAdd;
-        PressedImageView btnAdd = (PressedImageView) ViewBindings.findChildViewById(rootView, id);
+        PressedImageView btnAdd = ViewBindings.findChildViewById(rootView, id);
         if (btnAdd != null) {
             id = R.id.btnBack;
-            PressedImageView btnBack = (PressedImageView) ViewBindings.findChildViewById(rootView, id);
+            PressedImageView btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack != null) {
                 id = R.id.btnStartGame;
-                PressedImageView btnStartGame = (PressedImageView) ViewBindings.findChildViewById(rootView, id);
+                PressedImageView btnStartGame = ViewBindings.findChildViewById(rootView, id);
                 if (btnStartGame != null) {
                     id = R.id.ivTitle;
-                    ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                    ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
                     if (ivTitle != null) {
                         id = R.id.rclPickName;
-                        RecyclerView rclPickName = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                        RecyclerView rclPickName = ViewBindings.findChildViewById(rootView, id);
                         if (rclPickName != null) {
                             // The root must be a ConstraintLayout or this cast throws.
                             return new ModuleTruthdareActivityPickNameBinding((ConstraintLayout) rootView, btnAdd, btnBack, btnStartGame, ivTitle, rclPickName);

@@ -61,19 +61,19 @@ public final class ModuleTruthdareFragmentHomeBinding implements ViewBinding {
      */
     public static ModuleTruthdareFragmentHomeBinding bind(View rootView) {
         int id = R.id.btnBack;
-        PressedImageView btnBack = (PressedImageView) ViewBindings.findChildViewById(rootView, id);
+        PressedImageView btnBack = ViewBindings.findChildViewById(rootView, id);
         if (btnBack != null) {
             id = R.id.btnDare;
-            PressedImageView btnDare = (PressedImageView) ViewBindings.findChildViewById(rootView, id);
+            PressedImageView btnDare = ViewBindings.findChildViewById(rootView, id);
             if (btnDare != null) {
                 id = R.id.btnTruth;
-                PressedImageView btnTruth = (PressedImageView) ViewBindings.findChildViewById(rootView, id);
+                PressedImageView btnTruth = ViewBindings.findChildViewById(rootView, id);
                 if (btnTruth != null) {
                     id = R.id.imageView;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                    ImageView imageView = ViewBindings.findChildViewById(rootView, id);
                     if (imageView != null) {
                         id = R.id.ivTitle;
-                        ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                        ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
                         if (ivTitle != null) {
                             // A root other than ConstraintLayout makes this cast throw
                             // ClassCastException.

@@ -55,13 +55,13 @@ public final class ModuleTruthdareItemPciknameBinding implements ViewBinding {
      */
     public static ModuleTruthdareItemPciknameBinding bind(View rootView) {
         int id = R.id.edtInput;
-        EditText edtInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+        EditText edtInput = ViewBindings.findChildViewById(rootView, id);
         if (edtInput != null) {
             id = R.id.ivfemale;
-            PressedImageView ivfemale = (PressedImageView) ViewBindings.findChildViewById(rootView, id);
+            PressedImageView ivfemale = ViewBindings.findChildViewById(rootView, id);
             if (ivfemale != null) {
                 id = R.id.ivmale;
-                PressedImageView ivmale = (PressedImageView) ViewBindings.findChildViewById(rootView, id);
+                PressedImageView ivmale = ViewBindings.findChildViewById(rootView, id);
                 if (ivmale != null) {
                     // The root must be a ConstraintLayout.
                     return new ModuleTruthdareItemPciknameBinding((ConstraintLayout) rootView, edtInput, ivfemale, ivmale);
