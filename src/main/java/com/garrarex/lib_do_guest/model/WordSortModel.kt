@@ -35,7 +35,7 @@ class WordSortModel : BaseViewModel2() {
 
     private val TAG = "WordSortModel"
 
-    fun testGetWord(guestType: Int, wordList: List<CardCon>): WordTake {
+    fun takeWord(guestType: Int, wordList: List<CardCon>): WordTake {
 
         // Switching play type wipes the history, so words seen under another type may come up
         // again at once.
@@ -48,9 +48,7 @@ class WordSortModel : BaseViewModel2() {
         curWordList.clear()
 
         // The first pass takes the current unit in list order. Only later units are shuffled.
-        val tempList = wordList.filter { it.order == curOrder}
-
-        curWordList.addAll(tempList)
+        curWordList.addAll(wordList.filter { it.order == curOrder})
 
         // Only cards of units 1..5 are ever drawn, and the history counts each name once.
         val wordCount = wordList.filter { it.order in 1..5 }.map { it.name }.toSet().size
@@ -87,9 +85,9 @@ class WordSortModel : BaseViewModel2() {
             // 提取一个单词
             val tempCard = curWordList.poll()
 
-            Log.i(TAG, "testGetWord: 当前取出的词 = ${tempCard.name}, 顺序属于${tempCard.order}")
+            Log.i(TAG, "takeWord: 当前取出的词 = ${tempCard.name}, 顺序属于${tempCard.order}")
 
-            Log.i(TAG, "testGetWord: 上一局出现的词 = ${lastGameWords.keys}")
+            Log.i(TAG, "takeWord: 上一局出现的词 = ${lastGameWords.keys}")
 
             // 无效顺序，返回错误
             if (tempCard.order !in 1..5) {
