@@ -44,8 +44,8 @@ fun <T> Banner(
     HorizontalPager(
         state = state,
         modifier = modifier.fillMaxWidth(),
-    ) { workaround ->
-        val item = data[(workaround - startIndex).floorMod(range)]
+    ) { page ->
+        val item = data[(page - startIndex).floorMod(range)]
         pageContent(item)
     }
 }

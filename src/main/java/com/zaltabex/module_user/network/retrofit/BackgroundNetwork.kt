@@ -32,18 +32,18 @@ object BackgroundNetwork {
     ): NetworkBackgroundResponse<NetworkTemplate> {
         // The first path argument selects the test or live API, so one base URL serves both
         // builds.
-        val apiBaseUrl = if (AppConfigInfo.APP_DEBUG) {
+        val api = if (AppConfigInfo.APP_DEBUG) {
             "api-test"
         } else {
             "api"
         }
-        return networkApi.getTemplate(apiBaseUrl,AppConfigInfo.APPLICATION_ID,type)
+        return networkApi.getTemplate(api,AppConfigInfo.APPLICATION_ID,type)
     }
 
     suspend fun commitUserRefund(
        refundRequest:RefundRequest
     ): BlankBackgroundResponse {
-        val apiBaseUrl = if (AppConfigInfo.APP_DEBUG) {
+        val api = if (AppConfigInfo.APP_DEBUG) {
             "api-test"
         } else {
             "api"
@@ -52,6 +52,6 @@ object BackgroundNetwork {
         // carries unique values.
         val timestamp = System.currentTimeMillis()
         val nonce = GeneratorUtil.randomSequence(32)
-        return networkApi.postUserRefund(apiBaseUrl,refundRequest,timestamp,nonce)
+        return networkApi.postUserRefund(api,refundRequest,timestamp,nonce)
     }
 }

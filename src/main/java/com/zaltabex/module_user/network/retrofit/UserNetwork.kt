@@ -34,24 +34,24 @@ object UserNetwork {
     ): NetworkUserResponse<NetworkHelpCenter> {
         // The path version flips to the test API in debug builds; both methods here repeat this
         // choice.
-        val apiBaseUrl = if (AppConfigInfo.APP_DEBUG) {
+        val version = if (AppConfigInfo.APP_DEBUG) {
             "v1_test"
         } else {
             "v1"
         }
         // Asks for page 1 with up to 50 entries, so help items past the fiftieth are not fetched.
-        return networkApi.getHelpCenter(apiBaseUrl,1,50,type)
+        return networkApi.getHelpCenter(version,1,50,type)
     }
 
     suspend fun getRefundResult(
         token:String
     ): NetworkUserResponse<NetworkRefund> {
-        val apiBaseUrl = if (AppConfigInfo.APP_DEBUG) {
+        val version = if (AppConfigInfo.APP_DEBUG) {
             "v1_test"
         } else {
             "v1"
         }
-        return networkApi.getRefundResult(apiBaseUrl,token)
+        return networkApi.getRefundResult(version,token)
     }
 
     suspend fun getUserInfo(
