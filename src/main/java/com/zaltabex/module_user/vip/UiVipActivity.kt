@@ -194,7 +194,7 @@ class UiVipActivity : BaseVipActivity() {
             override fun onClick(widget: View) {
                 SubscribeDialog(this@UiVipActivity).show()
             }
-        }, str.length - 6, str.length, 18)
+        }, str.length - 6, str.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         return spannableStringBuilder
     }
 }

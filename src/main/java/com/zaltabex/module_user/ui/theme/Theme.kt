@@ -2,6 +2,7 @@ package com.zaltabex.module_user.ui.theme
 
 import android.app.Activity
 import android.os.Build
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
@@ -53,7 +54,7 @@ private val LightColorScheme = lightColorScheme(
 
 @Composable
 fun ModuleDevTheme(
-    darkTheme: Boolean = BaseApplication.getApplication().getDayNightMode() == 2,
+    darkTheme: Boolean = BaseApplication.getApplication().getDayNightMode() == AppCompatDelegate.MODE_NIGHT_YES,
     // Dynamic color is available on Android 12+
     dynamicColor: Boolean = false,
     content: @Composable () -> Unit
