@@ -57,7 +57,7 @@ class LauncherViewModel : ViewModel() {
                         UserModuleInitUtils.updateUserInfoByToken()
                         launcherInitData()
                     }
-                    _v2Switch.emit(it.returns())
+                    _v2Switch.emit(it.toLaunchState())
                 }
             }
 
@@ -69,11 +69,11 @@ class LauncherViewModel : ViewModel() {
                     .filter {
                         // Runs as a side effect inside the predicate, so v4Switch is updated for
                         // every combined value, including false ones that the filter then drops.
-                        _v4Switch.emit(it.returns())
+                        _v4Switch.emit(it.toLaunchState())
                         it
                     }
                     .flatMapConcat { v3SwitchKeyFlow() }
-                    .collect { _v3Switch.emit(it.returns()) }
+                    .collect { _v3Switch.emit(it.toLaunchState()) }
             }
         }
     }
@@ -146,7 +146,7 @@ class LauncherViewModel : ViewModel() {
     /**
      * Maps true to Success and false to Fail. Default is never produced here.
      */
-    private fun Boolean.returns(): LaunchState = when (this) {
+    private fun Boolean.toLaunchState(): LaunchState = when (this) {
         true -> LaunchState.Success
         else -> LaunchState.Fail
     }
