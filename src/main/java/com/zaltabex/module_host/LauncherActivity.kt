@@ -57,10 +57,9 @@ class LauncherActivity : AppCompatActivity() {
                     .setPrivacyDialogListener(object : PrivacyDialogConfig.PrivacyDialogListener {
                         override fun confirm() {
                             //点击同意协议
-                            val app = BaseApplication.getApplication()
                             // Third-party SDKs start only after consent; the config request
                             // follows so no SDK runs before agreement.
-                            app.initThirdSdk()
+                            BaseApplication.getApplication().initThirdSdk()
                             getSwitchKey()
                         }
 
