@@ -155,20 +155,20 @@ public class HomePageFragment extends BaseViewModelFragment2<HomePageModel, Frag
         binding.tvCombo.setOnClickListener(view -> {
             List<PermissionParis> list = new ArrayList<>();
 
-            List<String> permission1 = new ArrayList<>();
-            permission1.add(Manifest.permission.CAMERA);
+            List<String> cameraPermissions = new ArrayList<>();
+            cameraPermissions.add(Manifest.permission.CAMERA);
 
-            List<String> permission2 = new ArrayList<>();
+            List<String> imagePermissions = new ArrayList<>();
             // From Android 13 (TIRAMISU, API 33) image access uses READ_MEDIA_IMAGES; on earlier
             // versions the request falls back to WRITE_EXTERNAL_STORAGE.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                permission2.add(Manifest.permission.READ_MEDIA_IMAGES);
+                imagePermissions.add(Manifest.permission.READ_MEDIA_IMAGES);
             } else {
-                permission2.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                imagePermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
 
-            list.add(new PermissionParis("相机权限", "用于实现拍摄照片、录制视频进行创作，需要访问您的相机权限，如若拒绝，将无法使用上述功能。", com.ll.permission.R.drawable.icon_camera, permission1, "相机权限：该功能需要相机权限才可以正常运行，用于拍摄照片或录制视频等。"));
-            list.add(new PermissionParis("相册权限", "用于实现照片制作，需要访问您的相册权限，如若拒绝，将无法使用上述功能。", com.ll.permission.R.drawable.icon_photoalbum, permission2, "相册权限：该功能需要相册权限才可以正常运行，用于照片制作。"));
+            list.add(new PermissionParis("相机权限", "用于实现拍摄照片、录制视频进行创作，需要访问您的相机权限，如若拒绝，将无法使用上述功能。", com.ll.permission.R.drawable.icon_camera, cameraPermissions, "相机权限：该功能需要相机权限才可以正常运行，用于拍摄照片或录制视频等。"));
+            list.add(new PermissionParis("相册权限", "用于实现照片制作，需要访问您的相册权限，如若拒绝，将无法使用上述功能。", com.ll.permission.R.drawable.icon_photoalbum, imagePermissions, "相册权限：该功能需要相册权限才可以正常运行，用于照片制作。"));
             // Requests both permission groups through one preview dialog; the callback runs only
             // once the request succeeds.
             AllowPermissionUseCase.requestWithPreviewDialogMulti(
@@ -321,8 +321,8 @@ public class HomePageFragment extends BaseViewModelFragment2<HomePageModel, Frag
         });
 
         binding.tvPayVip.setOnClickListener(v -> {
-            Intent intent2 = new Intent(requireActivity(), VipTemplateActivity.class);
-            startActivity(intent2);
+            Intent vipIntent = new Intent(requireActivity(), VipTemplateActivity.class);
+            startActivity(vipIntent);
         });
 
         //激励模式
@@ -343,9 +343,9 @@ public class HomePageFragment extends BaseViewModelFragment2<HomePageModel, Frag
 
         //文章模块
         binding.tvArticle.setOnClickListener(v -> {
-            Intent intent2 = new Intent(requireActivity(), ArticleActivity.class);
-            intent2.putExtra("category", "Word");
-            requireActivity().startActivity(intent2);
+            Intent articleIntent = new Intent(requireActivity(), ArticleActivity.class);
+            articleIntent.putExtra("category", "Word");
+            requireActivity().startActivity(articleIntent);
         });
     }
 
@@ -379,16 +379,16 @@ public class HomePageFragment extends BaseViewModelFragment2<HomePageModel, Frag
      * Maps the ad type from SwitchKeyV3Helper to a display name. Value 4 and any unknown value
      * give "", which shows blank in the diagnostics.
      */
-    private String getAdPlatform(int i) {
-        if (i == 0) {
+    private String getAdPlatform(int adType) {
+        if (adType == 0) {
             return "穿山甲";
-        } else if (i == 1) {
+        } else if (adType == 1) {
             return "Gromore";
-        } else if (i == 2) {
+        } else if (adType == 2) {
             return "快手";
-        } else if (i == 3) {
+        } else if (adType == 3) {
             return "优量汇";
-        } else if (i == 5) {
+        } else if (adType == 5) {
             return "TopOn";
         } else {
             return "";

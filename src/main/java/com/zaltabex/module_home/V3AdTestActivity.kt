@@ -37,7 +37,7 @@ class V3AdTestActivity : AppCompatActivity() {
         // binding.
         initPayClick()
         initAdShow()
-        initAdShow2()
+        initAdShowRepeatedOnResume()
         initClickFunction()
     }
 
@@ -145,7 +145,7 @@ class V3AdTestActivity : AppCompatActivity() {
      * These buttons record which ad type was picked so that onResume can show it again, repeating
      * it each time the activity comes back to the foreground.
      */
-    private fun initAdShow2() {
+    private fun initAdShowRepeatedOnResume() {
         binding.tvShowFullAd1.setOnClickListener {
             // Clearing the other flag first keeps the replay on resume to the most recently chosen
             // type only.
