@@ -110,11 +110,11 @@ public class FeedbackPrevActivity extends BaseActivity {
                     List<Pair<String, Integer>> types = new ArrayList<>();
                     // An empty "list" array posts an empty list, not the fallback.
                     for (int i = 0; i < listArray.length(); i++) {
-                        JSONObject temp = listArray.getJSONObject(i);
+                        JSONObject typeJson = listArray.getJSONObject(i);
                         // Missing fields become "" and 0 through optString and optInt rather than
                         // failing the whole parse.
-                        String feedback_type = temp.optString("feedback_type");
-                        int id = temp.optInt("id");
+                        String feedback_type = typeJson.optString("feedback_type");
+                        int id = typeJson.optInt("id");
                         types.add(new Pair<>(feedback_type, id));
                     }
                     ldaFeedbackTypes.postValue(types);

@@ -258,11 +258,11 @@ abstract class BaseUpload {
                     LogUtils.d("uploadActiveData: oaid为空")
                     return
             }
-            val s = block()
+            val payload = block()
 
             when(channel) {
                 Channel.OPPO -> {
-                    LogUtils.d("需要上传的OPPO数据: $s")
+                    LogUtils.d("需要上传的OPPO数据: $payload")
                     if (isPad(this@uploadActiveData)) {
                         LogUtils.d("uploadActiveData: 平板设备")
                         // return@runCatching only leaves the lambda; for OPPO, tablets and oaids
@@ -274,19 +274,19 @@ abstract class BaseUpload {
                         LogUtils.d("uploadActiveData: oaid以A开头")
                         return@runCatching
                     }
-                    val body: RequestBody = s.toRequestBody()
+                    val body: RequestBody = payload.toRequestBody()
                     val oppoResponse = uploadService.uploadOppoDataToService(body)
                     LogUtils.d("oppo归因上传结果: $oppoResponse")
                 }
                 Channel.VIVO -> {
-                    LogUtils.d("需要上传的VIVO数据: $s")
-                    val body: RequestBody = s.toRequestBody()
+                    LogUtils.d("需要上传的VIVO数据: $payload")
+                    val body: RequestBody = payload.toRequestBody()
                     val vivoResponse = uploadService.uploadVivoDataToService(body)
                     LogUtils.d("vivo归因上传结果: $vivoResponse")
                 }
                 Channel.XIAOMI -> {
-                    LogUtils.d("uploadActiveData: 上传的参数: $s")
-                    val body: RequestBody = s.toRequestBody()
+                    LogUtils.d("uploadActiveData: 上传的参数: $payload")
+                    val body: RequestBody = payload.toRequestBody()
                     val xiaomiResponse =
                         uploadService.uploadDataToSelfService(body)
                     LogUtils.d("xiaomi归因上传结果: $xiaomiResponse")

@@ -37,7 +37,7 @@ fun BannerAdView(
     // Without a caller container, the FrameLayout is remembered so recomposition reuses the same
     // view that AndroidView hosts. A caller-supplied container must not already have a parent,
     // because AndroidView attaches it.
-    val adViewParent2 = adContainer ?: remember { FrameLayout(context) }
+    val adViewParent = adContainer ?: remember { FrameLayout(context) }
     // This effect runs on every resume, not once, so VIP status and the ad switch are read again
     // each time and the ad request is repeated after returning to the screen.
     LifecycleResumeEffect(Unit) {
@@ -46,7 +46,7 @@ fun BannerAdView(
         // Only VIP users get the old ad views cleared here. For non-VIP users any views already in
         // the container stay until the helper replaces them.
         if (isVip) {
-            adViewParent2.removeAllViews()
+            adViewParent.removeAllViews()
         }
         // This throws IllegalArgumentException inside the resume effect when the composable is
         // hosted outside a FragmentActivity. A VIP container has already been cleared before this
@@ -56,7 +56,7 @@ fun BannerAdView(
             isVip,
             isOpenAd,
             context,
-            adViewParent2,
+            adViewParent,
             "BannerAdView_$tag",
             adListener
         )
@@ -70,12 +70,12 @@ fun BannerAdView(
     AndroidView(
         modifier = modifier.fillMaxWidth(1.0f),
         factory = { context ->
-            adViewParent2.layoutParams = ViewGroup.LayoutParams(
+            adViewParent.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            adViewParent2.setBackgroundColor(Color.White.toArgb())
-            adViewParent2
+            adViewParent.setBackgroundColor(Color.White.toArgb())
+            adViewParent
         }
     )
 }
@@ -95,12 +95,12 @@ fun BannerAdView(
     heightDp: Float = 50f
 ) {
     val context = LocalContext.current
-    val adViewParent2 = adContainer ?: remember { FrameLayout(context) }
+    val adViewParent = adContainer ?: remember { FrameLayout(context) }
     LifecycleResumeEffect(Unit) {
         val isVip = UserInfoUtils.getInstance().isVip()
         val isOpenAd = SwitchKeyV3Helper.getAdSwitch()
         if (isVip) {
-            adViewParent2.removeAllViews()
+            adViewParent.removeAllViews()
         }
         require(context is FragmentActivity) { "展示广告的Activity父类必须为FragmentActivity" }
         // Same flow as the overload above, but the ad size is passed in dp, 300 x 50 by default.
@@ -108,7 +108,7 @@ fun BannerAdView(
             isVip,
             isOpenAd,
             context,
-            adViewParent2,
+            adViewParent,
             "BannerAdView_$tag",
             widthDp,
             heightDp,
@@ -121,12 +121,12 @@ fun BannerAdView(
     AndroidView(
         modifier = modifier.fillMaxWidth(1.0f),
         factory = { context ->
-            adViewParent2.layoutParams = ViewGroup.LayoutParams(
+            adViewParent.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            adViewParent2.setBackgroundColor(Color.White.toArgb())
-            adViewParent2
+            adViewParent.setBackgroundColor(Color.White.toArgb())
+            adViewParent
         }
     )
 }
@@ -142,19 +142,19 @@ fun InformationAdView(
     adListener: IAdListener = SimpleAdListener()
 ) {
     val context = LocalContext.current
-    val adViewParent2 = adContainer ?: remember { FrameLayout(context) }
+    val adViewParent = adContainer ?: remember { FrameLayout(context) }
     LifecycleResumeEffect(Unit) {
         val isVip = UserInfoUtils.getInstance().isVip()
         val isOpenAd = SwitchKeyV3Helper.getAdSwitch()
         if (isVip) {
-            adViewParent2.removeAllViews()
+            adViewParent.removeAllViews()
         }
         require(context is FragmentActivity) { "展示广告的Activity父类必须为FragmentActivity" }
         AdShowHelper.showInformationAd(
             isVip,
             isOpenAd,
             context,
-            adViewParent2,
+            adViewParent,
             "InformationAdView_$tag",
             adListener
         )
@@ -165,12 +165,12 @@ fun InformationAdView(
     AndroidView(
         modifier = modifier.fillMaxWidth(1.0f),
         factory = { context ->
-            adViewParent2.layoutParams = ViewGroup.LayoutParams(
+            adViewParent.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            adViewParent2.setBackgroundColor(Color.White.toArgb())
-            adViewParent2
+            adViewParent.setBackgroundColor(Color.White.toArgb())
+            adViewParent
         }
     )
 }
