@@ -29,7 +29,7 @@ abstract class ActivityDelegate<T : ViewBinding>(
     fun addLifecycleFragment(activity: Activity) {
         when {
             activity is ComponentActivity -> activity.lifecycle.observerWhenDestroyed { destroyed() }
-            Build.VERSION.SDK_INT >= 29 -> activity.observerWhenDestroyed { destroyed() }
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> activity.observerWhenDestroyed { destroyed() }
             else -> {
                 // 低版本系统上通过添加 LifecycleFragment 监听 Activity 销毁
                 val fragmentManager = activity.fragmentManager

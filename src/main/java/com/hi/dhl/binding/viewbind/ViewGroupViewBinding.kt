@@ -42,10 +42,10 @@ internal class ViewGroupViewBinding<T : ViewBinding>(
                 is ComponentActivity -> context.lifecycle.observerWhenDestroyed { destroyed() }
                 is Activity -> {
                     // From API 29 a plain Activity is observed directly.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         context.observerWhenDestroyed { destroyed() }
                     }
-                    else if (context !is FragmentActivity && context !is AppCompatActivity && Build.VERSION.SDK_INT < 29) {
+                    else if (context !is FragmentActivity && context !is AppCompatActivity && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         // 低版本系统上通过添加 LifecycleFragment 监听 Activity 销毁
                         val fragmentManager = context.fragmentManager
                         // The tag check keeps one lifecycle fragment per activity.
