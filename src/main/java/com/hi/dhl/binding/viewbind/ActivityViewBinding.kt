@@ -15,13 +15,13 @@ internal class ActivityViewBinding<T : ViewBinding>(
     val activity: Activity,
 ) : ActivityDelegate<T>(activity) {
 
-    private var layoutInflater = classes.inflateMethod()
+    private var inflateMethod = classes.inflateMethod()
 
     override fun getValue(thisRef: Activity, property: KProperty<*>): T {
         // The cached binding is reused when present; otherwise the static inflate method is
         // invoked with a null receiver.
         return getViewBinding() ?: addLifecycleFragment(activity).run {
-            (layoutInflater.invoke(null, thisRef.layoutInflater) as T)
+            (inflateMethod.invoke(null, thisRef.layoutInflater) as T)
                 .run {
                     // The inflated root becomes the activity's whole content view before the
                     // binding is stored.

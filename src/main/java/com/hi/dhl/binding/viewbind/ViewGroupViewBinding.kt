@@ -31,7 +31,7 @@ internal class ViewGroupViewBinding<T : ViewBinding>(
      * The chosen method must match the argument count passed in getValue: inflater and parent with
      * a parent, inflater alone without.
      */
-    private var layoutInflater: Method =
+    private var inflateMethod: Method =
         if (viewGroup != null) classes.inflateMethodWithViewGroup() else classes.inflateMethod()
 
     init {
@@ -67,9 +67,9 @@ internal class ViewGroupViewBinding<T : ViewBinding>(
         // Inflates on first read, and again after destroyed() has cleared the cache.
         if (viewBinding == null) {
             viewBinding = if (viewGroup != null) {
-                layoutInflater.invoke(null, inflater, viewGroup) as T
+                inflateMethod.invoke(null, inflater, viewGroup) as T
             } else {
-                (layoutInflater.invoke(null, inflater) as T)
+                (inflateMethod.invoke(null, inflater) as T)
                     .also { thisRef.addView(it.root) }
             }
         }
