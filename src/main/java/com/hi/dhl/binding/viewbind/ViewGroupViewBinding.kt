@@ -31,7 +31,7 @@ internal class ViewGroupViewBinding<T : ViewBinding>(
      * The chosen method must match the argument count passed in getValue: inflater and parent with
      * a parent, inflater alone without.
      */
-    private var layoutInflater: Method =
+    private var inflateMethod: Method =
         if (viewGroup != null) classes.inflateMethodWithViewGroup() else classes.inflateMethod()
 
     init {
@@ -42,10 +42,10 @@ internal class ViewGroupViewBinding<T : ViewBinding>(
                 is ComponentActivity -> context.lifecycle.observerWhenDestroyed { destroyed() }
                 is Activity -> {
                     // From API 29 a plain Activity is observed directly.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         context.observerWhenDestroyed { destroyed() }
                     }
-                    else if (context !is FragmentActivity && context !is AppCompatActivity && Build.VERSION.SDK_INT < 29) {
+                    else if (context !is FragmentActivity && context !is AppCompatActivity && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         // 低版本系统上通过添加 LifecycleFragment 监听 Activity 销毁
                         val fragmentManager = context.fragmentManager
                         // The tag check keeps one lifecycle fragment per activity.
@@ -67,9 +67,9 @@ internal class ViewGroupViewBinding<T : ViewBinding>(
         // Inflates on first read, and again after destroyed() has cleared the cache.
         if (viewBinding == null) {
             viewBinding = if (viewGroup != null) {
-                layoutInflater.invoke(null, inflater, viewGroup) as T
+                inflateMethod.invoke(null, inflater, viewGroup) as T
             } else {
-                (layoutInflater.invoke(null, inflater) as T)
+                (inflateMethod.invoke(null, inflater) as T)
                     .also { thisRef.addView(it.root) }
             }
         }
