@@ -185,8 +185,8 @@ object AdShowHelper {
             clickCount1,
             logTag,
             adModeConfig?.click_model_function1
-        ) { bool ->
-            if (bool) {
+        ) { canShow ->
+            if (canShow) {
                 // The !! relies on the check having passed, which requires a non-null config. That
                 // only holds because the callback runs synchronously within the same call.
                 showAd(activity, adModeConfig!!.click_model_function1.ad_type, tag, listener)
@@ -217,8 +217,8 @@ object AdShowHelper {
             clickCount2,
             logTag,
             adModeConfig?.click_model_function2
-        ) { bool ->
-            if (bool) {
+        ) { canShow ->
+            if (canShow) {
                 showAd(activity, adModeConfig!!.click_model_function2.ad_type, tag, listener)
                 clickCount2 = 0
             } else {
@@ -245,8 +245,8 @@ object AdShowHelper {
             clickCount3,
             logTag,
             adModeConfig?.click_model_function3
-        ) { bool ->
-            if (bool) {
+        ) { canShow ->
+            if (canShow) {
                 showAd(activity, adModeConfig!!.click_model_function3.ad_type, tag, listener)
                 clickCount3 = 0
             } else {
@@ -273,8 +273,8 @@ object AdShowHelper {
             clickCount4,
             logTag,
             adModeConfig?.click_model_function4
-        ) { bool ->
-            if (bool) {
+        ) { canShow ->
+            if (canShow) {
                 showAd(activity, adModeConfig!!.click_model_function4.ad_type, tag, listener)
                 clickCount4 = 0
             } else {
@@ -301,8 +301,8 @@ object AdShowHelper {
             clickCount5,
             logTag,
             adModeConfig?.click_model_function5
-        ) { bool ->
-            if (bool) {
+        ) { canShow ->
+            if (canShow) {
                 showAd(activity, adModeConfig!!.click_model_function5.ad_type, tag, listener)
                 clickCount5 = 0
             } else {
@@ -609,8 +609,8 @@ object AdShowHelper {
             filterTag,
             "插屏广告",
             adModeConfig?.insert_screen_half
-        ) { bool ->
-            if (bool) {
+        ) { canShow ->
+            if (canShow) {
                 AdSwitchManger.loadInteractionAd(activity, filterTag, listener)
             } else {
                 toast("后台配置参数不符合显示插屏广告，时间间隔改小点试试")

@@ -1388,24 +1388,24 @@ object AdSwitchManger {
                 val rewardAdIds = listOf(config.rewardVideoId)
                 val feedAdIds = listOf(config.informationFlowId)
                 val fullAdIds = listOf(config.fullScreenVideoId)
-                val parseArray: ArrayList<IMediationPreloadRequestInfo> = arrayListOf()
+                val preloadRequests: ArrayList<IMediationPreloadRequestInfo> = arrayListOf()
                 // Order matters in v4: each helper overwrites adType with its slot's type. After
                 // this block adType holds the full-screen type until the next load call
                 // re-resolves it.
-                preloadInterstitialAds(activity, interstitialAdIds)?.let { parseArray.add(it) }
-                preloadRewardAdIds(activity, rewardAdIds)?.let { parseArray.add(it) }
-                preloadFeedAdIds(activity, feedAdIds)?.let { parseArray.add(it) }
-                preloadFullAdIds(activity, fullAdIds)?.let { parseArray.add(it) }
+                preloadInterstitialAds(activity, interstitialAdIds)?.let { preloadRequests.add(it) }
+                preloadRewardAdIds(activity, rewardAdIds)?.let { preloadRequests.add(it) }
+                preloadFeedAdIds(activity, feedAdIds)?.let { preloadRequests.add(it) }
+                preloadFullAdIds(activity, fullAdIds)?.let { preloadRequests.add(it) }
                 // For TopOn-only setups every helper preloads directly and returns null, so there
                 // is nothing for the batch preload.
-                if (parseArray.isEmpty()) return
+                if (preloadRequests.isEmpty()) return
                 // One batched request carries every collected slot; the count is taken from the
                 // list itself.
                 CsjAdShowUtils.preloadAds(
                     activity,
-                    parseArray.size,
+                    preloadRequests.size,
                     2,
-                    parseArray
+                    preloadRequests
                 )
             }
         } catch (e: Exception) {

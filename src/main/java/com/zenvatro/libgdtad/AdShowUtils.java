@@ -910,15 +910,15 @@ public class AdShowUtils implements ISplashLifecycleImpl {
 
     public boolean canLoadBanner(String tag){
         if (sharedPreferences != null){
-            String cpTag = LOAD_BANNER+tag;
-            long saveTime = sharedPreferences.getLong(cpTag,0);
+            String key = LOAD_BANNER+tag;
+            long saveTime = sharedPreferences.getLong(key,0);
             long currentTime= System.currentTimeMillis();
             long time = (currentTime-saveTime)/1000; //时间差值为 S 秒
             if (time >= (adConfig.getBannerIntervalTime())) {
-                Log.d(TAG,"当前tag为："+cpTag+"的时间差值大于"+(adConfig.getBannerIntervalTime())+"秒钟显示Banner广告------》"+time);
+                Log.d(TAG,"当前tag为："+key+"的时间差值大于"+(adConfig.getBannerIntervalTime())+"秒钟显示Banner广告------》"+time);
                 return true;
             } else {
-                Log.d(TAG,"当前tag为："+cpTag+"的时间差值小于"+(adConfig.getBannerIntervalTime())+"秒钟不显示Banner广告------》"+time);
+                Log.d(TAG,"当前tag为："+key+"的时间差值小于"+(adConfig.getBannerIntervalTime())+"秒钟不显示Banner广告------》"+time);
                 return false;
             }
         }

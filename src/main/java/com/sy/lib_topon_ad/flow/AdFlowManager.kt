@@ -73,17 +73,17 @@ class AdFlowManager(
             }
         }
 
-        override fun onNativeAdLoadFail(p0: AdError?) {
-            log("lib_top-on_ad", "onNativeAdLoadFail: ${logTag}加载失败${p0?.fullErrorInfo}")
+        override fun onNativeAdLoadFail(adError: AdError?) {
+            log("lib_top-on_ad", "onNativeAdLoadFail: ${logTag}加载失败${adError?.fullErrorInfo}")
             // Errors reach the listener only when a caller is waiting to see the ad; failed
             // background preloads are only logged.
             if (autoShow) {
-                "$logTag 加载错误 ${p0?.code}  ${p0?.fullErrorInfo}".toast()
+                "$logTag 加载错误 ${adError?.code}  ${adError?.fullErrorInfo}".toast()
                 autoShow = false
                 // Both error overloads are called, so a listener implementing both hears each
                 // failure twice.
-                adListener?.onAdLoadError("${logTag}加载失败${p0?.fullErrorInfo}")
-                adListener?.onAdLoadError(AdErrorEnum.AD_ERROR, "${logTag}加载失败${p0?.fullErrorInfo}")
+                adListener?.onAdLoadError("${logTag}加载失败${adError?.fullErrorInfo}")
+                adListener?.onAdLoadError(AdErrorEnum.AD_ERROR, "${logTag}加载失败${adError?.fullErrorInfo}")
             }
         }
     }
@@ -114,10 +114,10 @@ class AdFlowManager(
             log("lib_top-on_ad", "onAdVideoStart: ${logTag}视频开始")
         }
 
-        override fun onAdVideoProgress(p0: ATNativeAdView?, p1: Int) {
+        override fun onAdVideoProgress(view: ATNativeAdView?, progress: Int) {
         }
 
-        override fun onAdVideoEnd(p0: ATNativeAdView?) {
+        override fun onAdVideoEnd(view: ATNativeAdView?) {
             log("lib_top-on_ad", "onAdVideoEnd: ${logTag}视频结束")
             adListener?.onVideoComplete()
         }
@@ -385,8 +385,8 @@ class AdFlowManager(
         aTNativePrepareInfo.setClickViewList(clickViews)
     }
 
-    override fun onStateChanged(p0: LifecycleOwner, p1: Lifecycle.Event) {
-        when (p1) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        when (event) {
             Lifecycle.Event.ON_DESTROY -> {
                 log("lib_top-on_ad", "onStateChanged: ${logTag}ON_DESTROY")
                 releaseAd()

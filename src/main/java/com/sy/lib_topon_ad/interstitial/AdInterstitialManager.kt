@@ -52,52 +52,52 @@ class AdInterstitialManager(
 
         }
 
-        override fun onInterstitialAdLoadFail(p0: AdError?) {
-            log("lib_top-on_ad", "onInterstitialAdLoadFail: ${logTag}加载失败: ${p0?.fullErrorInfo}")
-            toast("${logTag} 加载错误 ${p0?.code}  ${p0?.fullErrorInfo}")
-            adListener?.onAdLoadError("${logTag}加载失败: ${p0?.fullErrorInfo}")
+        override fun onInterstitialAdLoadFail(adError: AdError?) {
+            log("lib_top-on_ad", "onInterstitialAdLoadFail: ${logTag}加载失败: ${adError?.fullErrorInfo}")
+            toast("${logTag} 加载错误 ${adError?.code}  ${adError?.fullErrorInfo}")
+            adListener?.onAdLoadError("${logTag}加载失败: ${adError?.fullErrorInfo}")
             adListener?.onAdLoadError(
                 AdErrorEnum.AD_ERROR,
-                "${logTag}加载失败: ${p0?.fullErrorInfo}"
+                "${logTag}加载失败: ${adError?.fullErrorInfo}"
             )
         }
 
-        override fun onInterstitialAdClicked(p0: ATAdInfo?) {
+        override fun onInterstitialAdClicked(adInfo: ATAdInfo?) {
             log("lib_top-on_ad", "onInterstitialAdClicked: ${logTag}点击")
             adListener?.onAdVideoBarClick()
         }
 
-        override fun onInterstitialAdShow(p0: ATAdInfo?) {
-            log("lib_top-on_ad", "onInterstitialAdShow: ${logTag}展示 $p0")
+        override fun onInterstitialAdShow(adInfo: ATAdInfo?) {
+            log("lib_top-on_ad", "onInterstitialAdShow: ${logTag}展示 $adInfo")
             adListener?.onAdShow()
         }
 
-        override fun onInterstitialAdClose(p0: ATAdInfo?) {
+        override fun onInterstitialAdClose(adInfo: ATAdInfo?) {
             log("lib_top-on_ad", "onInterstitialAdClose: ${logTag}关闭")
             adListener?.onAdClose()
         }
 
-        override fun onInterstitialAdVideoStart(p0: ATAdInfo?) {
+        override fun onInterstitialAdVideoStart(adInfo: ATAdInfo?) {
             log("lib_top-on_ad", "onInterstitialAdVideoStart: ${logTag}视频开始")
         }
 
-        override fun onInterstitialAdVideoEnd(p0: ATAdInfo?) {
+        override fun onInterstitialAdVideoEnd(adInfo: ATAdInfo?) {
             log("lib_top-on_ad", "onInterstitialAdVideoEnd: ${logTag}视频结束")
             adListener?.onVideoComplete()
         }
 
-        override fun onInterstitialAdVideoError(p0: AdError?) {
-            log("lib_top-on_ad", "onInterstitialAdVideoError: ${logTag}视频加载失败: ${p0?.fullErrorInfo}")
+        override fun onInterstitialAdVideoError(adError: AdError?) {
+            log("lib_top-on_ad", "onInterstitialAdVideoError: ${logTag}视频加载失败: ${adError?.fullErrorInfo}")
             adListener?.onVideoError()
         }
 
-        override fun onDeeplinkCallback(p0: ATAdInfo?, p1: Boolean) {
+        override fun onDeeplinkCallback(adInfo: ATAdInfo?, isSuccess: Boolean) {
         }
 
         override fun onDownloadConfirm(
-            p0: Context?,
-            p1: ATAdInfo?,
-            p2: ATNetworkConfirmInfo?
+            context: Context?,
+            adInfo: ATAdInfo?,
+            confirmInfo: ATNetworkConfirmInfo?
         ) {
             log("lib_top-on_ad", "onDownloadConfirm: ${logTag}下载二次弹窗")
         }

@@ -77,12 +77,12 @@ fun ComponentActivity.loadInterstitialAd(
         newTag, adName,
         isLauncherLoadChaPinAd,
         getAdConfig()?.intervalTime ?: 180
-    ) { flag, errorCode, errorMessage ->
+    ) { canLoad, errorCode, errorMessage ->
 
         // 后续不再是初次加载插屏
         isLauncherLoadChaPinAd = false
 
-        if (!flag) {
+        if (!canLoad) {
             toast("后台配置参数不符合显示$adName ，时间间隔改小点试试")
             adListener?.onAdLoadError(errorMessage)
             // Both error overloads are called so listeners implementing either one are notified.
@@ -193,7 +193,7 @@ private fun ComponentActivity.showAutoInsertAd(
             log("lib_top-on_ad", "onInterstitialAdClicked: 插屏广告点击")
         }
 
-        override fun onInterstitialAdShow(p0: ATAdInfo) {
+        override fun onInterstitialAdShow(adInfo: ATAdInfo) {
             log("lib_top-on_ad", "onInterstitialAdShow: 插屏广告展示")
             toast("插屏广告 自动模式加载完成")
             adListener?.onAdShow()

@@ -70,17 +70,17 @@ class AdSplashManager(
             jumpToMainActivity()
         }
 
-        override fun onAdShow(p0: ATAdInfo?) {
+        override fun onAdShow(atAdInfo: ATAdInfo?) {
             log("lib_top-on_ad", "onAdShow: ${logTag}展示")
         }
 
-        override fun onAdClick(p0: ATAdInfo?) {
+        override fun onAdClick(atAdInfo: ATAdInfo?) {
             log("lib_top-on_ad", "onAdClick: ${logTag}点击 ")
         }
 
         // Dismissal is a third trigger for the jump; the hasHandleJump lock keeps this from firing
         // twice if a timeout or error already jumped.
-        override fun onAdDismiss(atAdInfo: ATAdInfo?, p1: ATSplashAdExtraInfo?) {
+        override fun onAdDismiss(atAdInfo: ATAdInfo?, extraInfo: ATSplashAdExtraInfo?) {
             log("lib_top-on_ad", "onAdDismiss: ${logTag}关闭")
             jumpToMainActivity()
         }

@@ -131,22 +131,22 @@ suspend fun loaAD(
 suspend fun requestAdvert(
     activity: Activity,
     datas: List<*>,
-    columnIntervalItem: Int,
-    columnItemSize: DpSize,
-    columnAdLoading: MutableState<Boolean>,
-    columnAdId: String,
-    columnCancelAdIndexList: List<Int>,
+    intervalItem: Int,
+    itemSize: DpSize,
+    adLoading: MutableState<Boolean>,
+    adId: String,
+    cancelAdIndexList: List<Int>,
     checkCanShowAd: (String) -> Boolean,
-    lastOrNull: LazyGridItemInfo,
+    lastVisibleItem: LazyGridItemInfo,
     adList: List<TTNativeExpressAd>
 ): List<TTNativeExpressAd> {
-    if (!checkCanShowAd(columnAdId)) return adList
+    if (!checkCanShowAd(adId)) return adList
     var result = adList
     loaAD(
-        activity, false, true, columnAdId, columnAdLoading.value, columnItemSize, columnIntervalItem, columnIntervalItem,
-        minOf(datas.size, lastOrNull.index + 1 + columnIntervalItem), adList, columnCancelAdIndexList, false, adList.isNotEmpty(),
-        onAdRequest = { columnAdLoading.value = true },
-        onAdFinish = { columnAdLoading.value = false },
+        activity, false, true, adId, adLoading.value, itemSize, intervalItem, intervalItem,
+        minOf(datas.size, lastVisibleItem.index + 1 + intervalItem), adList, cancelAdIndexList, false, adList.isNotEmpty(),
+        onAdRequest = { adLoading.value = true },
+        onAdFinish = { adLoading.value = false },
         onAdError = {},
         onAdLoaded = { result = adList + it }
     )

@@ -60,7 +60,7 @@ fun <T> CsjAdLazyVerticalGrid(
     itemContent: @Composable LazyGridItemScope.(index: Int, item: T) -> Unit,
 ) {
     // The context must be an Activity; any other host makes this cast throw.
-    val mContext = LocalContext.current as Activity
+    val activity = LocalContext.current as Activity
     val columnAdLoading = remember { mutableStateOf(false) }
     val columnAdList = remember { mutableStateOf<List<TTNativeExpressAd>>(listOf()) }
     val rowAdLoading = remember { mutableStateOf(false) }
@@ -141,28 +141,28 @@ fun <T> CsjAdLazyVerticalGrid(
                     return@collect
                 }
                 columnAdList.value = requestAdvert(
-                    activity = mContext,
+                    activity = activity,
                     datas = datas,
-                    columnIntervalItem = columnIntervalItem,
-                    columnItemSize = columnItemSizeRemember.value,
-                    columnAdLoading = columnAdLoading,
-                    columnAdId = columnAdId,
-                    columnCancelAdIndexList = columnCancelAdIndexList.value,
+                    intervalItem = columnIntervalItem,
+                    itemSize = columnItemSizeRemember.value,
+                    adLoading = columnAdLoading,
+                    adId = columnAdId,
+                    cancelAdIndexList = columnCancelAdIndexList.value,
                     checkCanShowAd = checkCanShowAd,
-                    lastOrNull = it,
+                    lastVisibleItem = it,
                     adList = columnAdList.value,
                 )
                 //获取列表数据，更新横幅广告
                 rowAdList.value = requestAdvert(
-                    activity = mContext,
+                    activity = activity,
                     datas = datas,
-                    columnIntervalItem = rowIntervalItem,
-                    columnItemSize = rowItemSizeRemember.value,
-                    columnAdLoading = rowAdLoading,
-                    columnAdId = rowAdId,
-                    columnCancelAdIndexList = rowCancelAdIndexList.value,
+                    intervalItem = rowIntervalItem,
+                    itemSize = rowItemSizeRemember.value,
+                    adLoading = rowAdLoading,
+                    adId = rowAdId,
+                    cancelAdIndexList = rowCancelAdIndexList.value,
                     checkCanShowAd = checkCanShowAd,
-                    lastOrNull = it,
+                    lastVisibleItem = it,
                     adList = rowAdList.value,
                 )
                 // These are the indexes of row ads; both span and view modifier use them to tell a

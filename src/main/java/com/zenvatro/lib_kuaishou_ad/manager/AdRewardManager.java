@@ -130,9 +130,9 @@ public class AdRewardManager implements ISplashLifecycleImpl {
         KsRewardVideoAd ad = ksRewardVideoAds.get(0);
         // 设置广告监听器
         setRewardListener(ad);
-        KsVideoPlayConfig build = new KsVideoPlayConfig.Builder().showLandscape(isLandscape())
+        KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder().showLandscape(isLandscape())
                 .build();
-        ad.showRewardVideoAd(mActivity, build);
+        ad.showRewardVideoAd(mActivity, playConfig);
     }
 
     /**
