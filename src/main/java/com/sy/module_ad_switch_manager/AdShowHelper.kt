@@ -95,7 +95,7 @@ object AdShowHelper {
         activity: FragmentActivity,
         listener: SimpleAdListener?
     ) {
-        // The generic listener is cast to RewardAdListener, which every SimpleAdListener is. A pos
+        // The listener goes on as a RewardAdListener, which every SimpleAdListener is. A pos
         // outside 1..5 does nothing and notifies no one.
         when (pos) {
             1 -> p1FunctionCLick(
@@ -104,7 +104,7 @@ object AdShowHelper {
                 pos,
                 CLICK_EVENT1,
                 activity,
-                listener as RewardAdListener?
+                listener
             )
 
             2 -> p2FunctionCLick(
@@ -113,7 +113,7 @@ object AdShowHelper {
                 pos,
                 CLICK_EVENT2,
                 activity,
-                listener as RewardAdListener?
+                listener
             )
 
             3 -> p3FunctionCLick(
@@ -122,7 +122,7 @@ object AdShowHelper {
                 pos,
                 CLICK_EVENT3,
                 activity,
-                listener as RewardAdListener?
+                listener
             )
 
             4 -> p4FunctionCLick(
@@ -131,7 +131,7 @@ object AdShowHelper {
                 pos,
                 CLICK_EVENT4,
                 activity,
-                listener as RewardAdListener?
+                listener
             )
 
             5 -> p5FunctionCLick(
@@ -140,7 +140,7 @@ object AdShowHelper {
                 pos,
                 CLICK_EVENT5,
                 activity,
-                listener as RewardAdListener?
+                listener
             )
         }
     }

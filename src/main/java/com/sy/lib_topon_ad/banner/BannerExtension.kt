@@ -26,7 +26,6 @@ fun ComponentActivity.loadBannerAd(
     }
 
     // 检查是否可以加载广告，间隔时间默认 180
-    val time: Int? = getAdConfig()?.intervalTime
     checkCanLoadAdByTag(
         activity = this,
         isUseInsideJudge = isUseInsideJudge,
@@ -35,7 +34,7 @@ fun ComponentActivity.loadBannerAd(
         positionTag,
         "banner",
         false,
-        intervalTime = time ?: 180
+        intervalTime = getAdConfig()?.intervalTime ?: 180
     ) { canLoadAd: Boolean, errorTag: AdErrorEnum, errorMsg: String ->
         if (!canLoadAd) {
             toast("后台配置参数不符合显示banner ，时间间隔改小点试试")

@@ -181,7 +181,7 @@ class AdFlowManager(
                 // Clears every child of flowView's parent, not only flowView, before it is added
                 // to the container again.
                 if (flowViewParent is ViewGroup) {
-                    (flowViewParent as? ViewGroup)?.removeAllViews()
+                    flowViewParent.removeAllViews()
                 }
                 setDislikeCallbackListener(dislikeListener)
                 flowContainer.addView(flowView)
@@ -304,11 +304,11 @@ class AdFlowManager(
         // Slot width is the screen width less 10dp, e.g. 1080px minus 10dp at 3x density (30px)
         // gives 1050px.
         val nativeAdWidth: Int = mWidth - mPadding
-        var lp: ViewGroup.LayoutParams = FrameLayout.LayoutParams(-1, -2)
+        var lp: ViewGroup.LayoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // A missing or non-positive size, or a portrait or square image, falls back to full width
         // at a 1024:600 ratio, e.g. a 1070px-wide slot gives 1070*600/1024 = 627px.
         if (rawImageWidth <= 0 || rawImageHeight <= 0 || rawImageWidth <= rawImageHeight) {
-            (lp as FrameLayout.LayoutParams).width = -1
+            (lp as FrameLayout.LayoutParams).width = ViewGroup.LayoutParams.MATCH_PARENT
             lp.height = (nativeAdWidth * 600 / 1024)
         } else {
             // Landscape images keep their own ratio at the slot width, e.g. 1280x720 into 1070px

@@ -91,7 +91,7 @@ fun <T> CsjAdLazyVerticalGrid(
             columnCancelAdIndexList.value = listOf()
             rowAdLoading.value = false
             rowCancelAdIndexList.value = listOf()
-            val datas = notifyDatas(
+            allDatas.value = notifyDatas(
                 allDatas.value,
                 userData.value,
                 columnIntervalItem,
@@ -102,7 +102,6 @@ fun <T> CsjAdLazyVerticalGrid(
                 rowAdList.value,
                 checkCanShowAd
             ){ rowAdIndexList.value = it }
-            allDatas.value = datas
         }
     }
     // Restarting on the list, the grid state and both sizes means a new collector runs with fresh

@@ -8,7 +8,6 @@ import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
-import com.bytedance.sdk.openadsdk.mediation.ad.IMediationAdSlot
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.zaltabex.lib_ad.log
 import com.zaltabex.lib_ad.printShowInfo
@@ -64,7 +63,7 @@ class AdFullManager(
                     .setMuted(true) //某些广告平台支持关闭自带的静面
                     .setVolume(0.7f)
                     .setBidNotify(true)
-                    .build() as IMediationAdSlot
+                    .build()
             )
             .build()
         //step4:请求广告，调用插屏广告异步请求接口
