@@ -165,7 +165,7 @@ class AdSwitchMangerTest {
         idle(1)
     }
 
-    /** The GDT wrapper keeps its first splash activity for the whole process (meant, F-17); each case gets a fresh wrapper. */
+    /** The GDT wrapper keeps its first splash activity for the whole process (meant); each case gets a fresh wrapper. */
     private fun resetGdtSingleton() {
         GdtAdShowUtils::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
