@@ -184,11 +184,11 @@ fun ComponentActivity.preLoadInsertAd(
 
 
 private fun ComponentActivity.showAutoInsertAd(
-    newId: String,
+    placementId: String,
     adListener: IAdListener?
 ) {
 
-    ATInterstitialAutoAd.show(this, newId, object : ATInterstitialAutoEventListener {
+    ATInterstitialAutoAd.show(this, placementId, object : ATInterstitialAutoEventListener {
         override fun onInterstitialAdClicked(adInfo: ATAdInfo) {
             log("lib_top-on_ad", "onInterstitialAdClicked: 插屏广告点击")
         }

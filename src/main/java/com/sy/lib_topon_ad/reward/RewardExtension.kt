@@ -152,8 +152,8 @@ fun ComponentActivity.preLoadRewardAd(
     }
 }
 
-private fun ComponentActivity.showAutoRewardAd(newId: String, adListener: RewardAdListener?) {
-    ATRewardVideoAutoAd.show(this, newId, object : ATRewardVideoAutoEventListener {
+private fun ComponentActivity.showAutoRewardAd(placementId: String, adListener: RewardAdListener?) {
+    ATRewardVideoAutoAd.show(this, placementId, object : ATRewardVideoAutoEventListener {
         override fun onRewardedVideoAdPlayStart(adInfo: ATAdInfo?) {
             log("lib_top-on_ad", "onRewardedVideoAdPlayStart: 激励视频广告播放开始")
             adListener?.onAdShow()

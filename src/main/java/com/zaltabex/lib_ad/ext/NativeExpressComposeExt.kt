@@ -173,12 +173,12 @@ fun <T> CsjAdLazyVerticalGrid(
                 val cacheData = mutableListOf<Any>()
                 var cacheIndex = 0
                 var cancelCount = 0
-                userData.value.forEachIndexed { index, any ->
+                userData.value.forEachIndexed { index, item ->
                     // Every user item goes in, at a row-ad slot too. Positions shift back by
                     // cancelCount, so each cancelled row slot removes one place from the merged
                     // list. For example, with one cancelled slot before user index 10, that item
                     // lands at 9.
-                    cacheData.add(index - cancelCount, any as Any)
+                    cacheData.add(index - cancelCount, item as Any)
                     if(!csjNeedInsertAd(rowIntervalItem, index)){
                         if(index in (rowCancelAdIndexList.value)) {
                             cancelCount++
