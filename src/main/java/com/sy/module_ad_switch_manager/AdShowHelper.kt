@@ -95,7 +95,7 @@ object AdShowHelper {
         activity: FragmentActivity,
         listener: SimpleAdListener?
     ) {
-        // The generic listener is cast to RewardAdListener, which every SimpleAdListener is. A pos
+        // The listener goes on as a RewardAdListener, which every SimpleAdListener is. A pos
         // outside 1..5 does nothing and notifies no one.
         when (pos) {
             1 -> p1FunctionCLick(
@@ -104,7 +104,7 @@ object AdShowHelper {
                 pos,
                 CLICK_EVENT1,
                 activity,
-                listener as RewardAdListener?
+                listener
             )
 
             2 -> p2FunctionCLick(
@@ -113,7 +113,7 @@ object AdShowHelper {
                 pos,
                 CLICK_EVENT2,
                 activity,
-                listener as RewardAdListener?
+                listener
             )
 
             3 -> p3FunctionCLick(
@@ -122,7 +122,7 @@ object AdShowHelper {
                 pos,
                 CLICK_EVENT3,
                 activity,
-                listener as RewardAdListener?
+                listener
             )
 
             4 -> p4FunctionCLick(
@@ -131,7 +131,7 @@ object AdShowHelper {
                 pos,
                 CLICK_EVENT4,
                 activity,
-                listener as RewardAdListener?
+                listener
             )
 
             5 -> p5FunctionCLick(
@@ -140,7 +140,7 @@ object AdShowHelper {
                 pos,
                 CLICK_EVENT5,
                 activity,
-                listener as RewardAdListener?
+                listener
             )
         }
     }
@@ -185,8 +185,8 @@ object AdShowHelper {
             clickCount1,
             logTag,
             adModeConfig?.click_model_function1
-        ) { bool ->
-            if (bool) {
+        ) { canShow ->
+            if (canShow) {
                 // The !! relies on the check having passed, which requires a non-null config. That
                 // only holds because the callback runs synchronously within the same call.
                 showAd(activity, adModeConfig!!.click_model_function1.ad_type, tag, listener)
@@ -217,8 +217,8 @@ object AdShowHelper {
             clickCount2,
             logTag,
             adModeConfig?.click_model_function2
-        ) { bool ->
-            if (bool) {
+        ) { canShow ->
+            if (canShow) {
                 showAd(activity, adModeConfig!!.click_model_function2.ad_type, tag, listener)
                 clickCount2 = 0
             } else {
@@ -245,8 +245,8 @@ object AdShowHelper {
             clickCount3,
             logTag,
             adModeConfig?.click_model_function3
-        ) { bool ->
-            if (bool) {
+        ) { canShow ->
+            if (canShow) {
                 showAd(activity, adModeConfig!!.click_model_function3.ad_type, tag, listener)
                 clickCount3 = 0
             } else {
@@ -273,8 +273,8 @@ object AdShowHelper {
             clickCount4,
             logTag,
             adModeConfig?.click_model_function4
-        ) { bool ->
-            if (bool) {
+        ) { canShow ->
+            if (canShow) {
                 showAd(activity, adModeConfig!!.click_model_function4.ad_type, tag, listener)
                 clickCount4 = 0
             } else {
@@ -301,8 +301,8 @@ object AdShowHelper {
             clickCount5,
             logTag,
             adModeConfig?.click_model_function5
-        ) { bool ->
-            if (bool) {
+        ) { canShow ->
+            if (canShow) {
                 showAd(activity, adModeConfig!!.click_model_function5.ad_type, tag, listener)
                 clickCount5 = 0
             } else {
@@ -609,8 +609,8 @@ object AdShowHelper {
             filterTag,
             "插屏广告",
             adModeConfig?.insert_screen_half
-        ) { bool ->
-            if (bool) {
+        ) { canShow ->
+            if (canShow) {
                 AdSwitchManger.loadInteractionAd(activity, filterTag, listener)
             } else {
                 toast("后台配置参数不符合显示插屏广告，时间间隔改小点试试")

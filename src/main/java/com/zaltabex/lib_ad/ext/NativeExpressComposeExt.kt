@@ -60,7 +60,7 @@ fun <T> CsjAdLazyVerticalGrid(
     itemContent: @Composable LazyGridItemScope.(index: Int, item: T) -> Unit,
 ) {
     // The context must be an Activity; any other host makes this cast throw.
-    val mContext = LocalContext.current as Activity
+    val activity = LocalContext.current as Activity
     val columnAdLoading = remember { mutableStateOf(false) }
     val columnAdList = remember { mutableStateOf<List<TTNativeExpressAd>>(listOf()) }
     val rowAdLoading = remember { mutableStateOf(false) }
@@ -91,7 +91,7 @@ fun <T> CsjAdLazyVerticalGrid(
             columnCancelAdIndexList.value = listOf()
             rowAdLoading.value = false
             rowCancelAdIndexList.value = listOf()
-            val datas = notifyDatas(
+            allDatas.value = notifyDatas(
                 allDatas.value,
                 userData.value,
                 columnIntervalItem,
@@ -102,7 +102,6 @@ fun <T> CsjAdLazyVerticalGrid(
                 rowAdList.value,
                 checkCanShowAd
             ){ rowAdIndexList.value = it }
-            allDatas.value = datas
         }
     }
     // Restarting on the list, the grid state and both sizes means a new collector runs with fresh
@@ -141,28 +140,28 @@ fun <T> CsjAdLazyVerticalGrid(
                     return@collect
                 }
                 columnAdList.value = requestAdvert(
-                    activity = mContext,
+                    activity = activity,
                     datas = datas,
-                    columnIntervalItem = columnIntervalItem,
-                    columnItemSize = columnItemSizeRemember.value,
-                    columnAdLoading = columnAdLoading,
-                    columnAdId = columnAdId,
-                    columnCancelAdIndexList = columnCancelAdIndexList.value,
+                    intervalItem = columnIntervalItem,
+                    itemSize = columnItemSizeRemember.value,
+                    adLoading = columnAdLoading,
+                    adId = columnAdId,
+                    cancelAdIndexList = columnCancelAdIndexList.value,
                     checkCanShowAd = checkCanShowAd,
-                    lastOrNull = it,
+                    lastVisibleItem = it,
                     adList = columnAdList.value,
                 )
                 //获取列表数据，更新横幅广告
                 rowAdList.value = requestAdvert(
-                    activity = mContext,
+                    activity = activity,
                     datas = datas,
-                    columnIntervalItem = rowIntervalItem,
-                    columnItemSize = rowItemSizeRemember.value,
-                    columnAdLoading = rowAdLoading,
-                    columnAdId = rowAdId,
-                    columnCancelAdIndexList = rowCancelAdIndexList.value,
+                    intervalItem = rowIntervalItem,
+                    itemSize = rowItemSizeRemember.value,
+                    adLoading = rowAdLoading,
+                    adId = rowAdId,
+                    cancelAdIndexList = rowCancelAdIndexList.value,
                     checkCanShowAd = checkCanShowAd,
-                    lastOrNull = it,
+                    lastVisibleItem = it,
                     adList = rowAdList.value,
                 )
                 // These are the indexes of row ads; both span and view modifier use them to tell a
@@ -174,12 +173,12 @@ fun <T> CsjAdLazyVerticalGrid(
                 val cacheData = mutableListOf<Any>()
                 var cacheIndex = 0
                 var cancelCount = 0
-                userData.value.forEachIndexed { index, any ->
+                userData.value.forEachIndexed { index, item ->
                     // Every user item goes in, at a row-ad slot too. Positions shift back by
                     // cancelCount, so each cancelled row slot removes one place from the merged
                     // list. For example, with one cancelled slot before user index 10, that item
                     // lands at 9.
-                    cacheData.add(index - cancelCount, any as Any)
+                    cacheData.add(index - cancelCount, item as Any)
                     if(!csjNeedInsertAd(rowIntervalItem, index)){
                         if(index in (rowCancelAdIndexList.value)) {
                             cancelCount++
