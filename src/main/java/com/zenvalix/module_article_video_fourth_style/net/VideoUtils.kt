@@ -14,7 +14,7 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 
 object VideoUtils {
-    private const val ARTICLE_BASE_URL = "https://video.example"
+    private const val VIDEO_BASE_URL = "https://video.example"
 
     /**
      * Any failure (network, HTTP error, or parse) becomes one empty list, so callers cannot tell
@@ -23,7 +23,7 @@ object VideoUtils {
      */
     fun getVideoList(category_id:String): Flow<List<VideoInfo>> = flow {
         // 只取search_lists相关数据
-        emit(articleApi.getArticleList(category_id).data.search_lists)
+        emit(videoApi.getVideoList(category_id).data.search_lists)
     }.catch {
         // 异常时返回空列表
         emit(emptyList<VideoUtils.VideoInfo>())
@@ -33,8 +33,8 @@ object VideoUtils {
      * Built on first use, so the client and Retrofit instance are created once and shared by all
      * calls.
      */
-    private val articleApi by lazy {
-        createApi<ArticleApiService>(ARTICLE_BASE_URL)
+    private val videoApi by lazy {
+        createApi<ArticleApiService>(VIDEO_BASE_URL)
     }
 
     // 通用API创建方法
@@ -90,7 +90,7 @@ object VideoUtils {
          * The relative path resolves against the base URL, which has no trailing slash.
          */
         @GET("api/v1/getBsyPlist")
-        suspend fun getArticleList(
+        suspend fun getVideoList(
             @Query("category_id") category_id: String,
             @Query("page") page: Int = 1,
             @Query("page_size") pageSize: Int = 200

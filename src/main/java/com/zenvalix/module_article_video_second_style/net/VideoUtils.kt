@@ -14,16 +14,16 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 
 object VideoUtils {
-    private const val ARTICLE_BASE_URL = "https://video.example"
+    private const val VIDEO_BASE_URL = "https://video.example"
     
     // 首次使用时创建API服务实例
-    private val articleApi by lazy {
-        createApi<ArticleApiService>(ARTICLE_BASE_URL)
+    private val videoApi by lazy {
+        createApi<ArticleApiService>(VIDEO_BASE_URL)
     }
     
     private interface ArticleApiService {
         @GET("api/v1/getBsyPlist")
-        suspend fun getArticleList(
+        suspend fun getVideoList(
             @Query("category_id") category_id: String,
             @Query("page") page: Int = 1,
             @Query("page_size") pageSize: Int = 200
@@ -33,7 +33,7 @@ object VideoUtils {
     fun getVideoList(category_id: String): Flow<List<VideoInfo>> = flow {
         // Only the first page is requested, with the default page size of 200, so a category with
         // more items returns just its first 200.
-        val response = articleApi.getArticleList(category_id)
+        val response = videoApi.getVideoList(category_id)
         emit(response.data.search_lists)
     }.catch {
         // 出错时不发射任何数据

@@ -29,7 +29,7 @@ class VideoListPlayActivity : BaseViewModelActivity<PlayVideoModel, ActivityVide
     @JvmField
     @Autowired
     var playPosition = 0
-    private var videoSelectPositionAdapter: VideoSelectPositionOneAdapter? = null
+    private var videoSelectPositionOneAdapter: VideoSelectPositionOneAdapter? = null
     private var videoSelectPositionThreeAdapter: VideoSelectPositionThreeAdapter? = null
     private var videoSelectPositionTwoAdapter: VideoSelectPositionTwoAdapter? = null
 
@@ -115,23 +115,23 @@ class VideoListPlayActivity : BaseViewModelActivity<PlayVideoModel, ActivityVide
                 }
                 // currentVideoEntity now always comes from videoList, so indexOf finds it and the
                 // index is never -1.
-                val indexOf = videoList.indexOf(currentVideoEntity)
+                val currentIndex = videoList.indexOf(currentVideoEntity)
 
                 // 刷新列表数据
                 if (style == 1) {
                     // The selection is set before the data is refreshed so that the redraw already
                     // marks the right item.
-                    videoSelectPositionAdapter?.selectPosition = indexOf
-                    videoSelectPositionAdapter?.refreshData(videoList)
+                    videoSelectPositionOneAdapter?.selectPosition = currentIndex
+                    videoSelectPositionOneAdapter?.refreshData(videoList)
                 } else if (style == 2) {
-                    videoSelectPositionTwoAdapter?.selectPosition = indexOf
+                    videoSelectPositionTwoAdapter?.selectPosition = currentIndex
                     videoSelectPositionTwoAdapter?.refreshData(videoList)
                 } else if (style == 3) {
-                    videoSelectPositionThreeAdapter?.selectPosition = indexOf
+                    videoSelectPositionThreeAdapter?.selectPosition = currentIndex
                     videoSelectPositionThreeAdapter?.refreshData(videoList)
                 }
                 // The list scrolls to the selected video so it is visible after loading.
-                binding.rvSelectView.smoothScrollToPosition(indexOf)
+                binding.rvSelectView.smoothScrollToPosition(currentIndex)
 
                 // 检查收藏状态
                 checkHasCollection()
@@ -155,9 +155,9 @@ class VideoListPlayActivity : BaseViewModelActivity<PlayVideoModel, ActivityVide
         // calls in the observer do nothing. A style outside 1 to 3 leaves the list without an
         // adapter.
         if (style == 1) {
-            videoSelectPositionAdapter = binding.rvSelectView.initSelectVideoPositionOneAdapter(
+            videoSelectPositionOneAdapter = binding.rvSelectView.initSelectVideoPositionOneAdapter(
                 ArrayList()
-            ) { i, videoData ->
+            ) { _, videoData ->
                 currentVideoEntity = videoData
                 checkHasCollection()
                 updateCount()
@@ -166,7 +166,7 @@ class VideoListPlayActivity : BaseViewModelActivity<PlayVideoModel, ActivityVide
         } else if (style == 2) {
             videoSelectPositionTwoAdapter = binding.rvSelectView.initSelectVideoPositionTwoAdapter(
                 ArrayList()
-            ) { i, videoData ->
+            ) { _, videoData ->
                 currentVideoEntity = videoData
                 checkHasCollection()
                 updateCount()
@@ -175,7 +175,7 @@ class VideoListPlayActivity : BaseViewModelActivity<PlayVideoModel, ActivityVide
         } else if (style == 3) {
             videoSelectPositionThreeAdapter = binding.rvSelectView.initSelectVideoPositionThreeAdapter(
                 ArrayList()
-            ) { i, videoData ->
+            ) { _, videoData ->
                 currentVideoEntity = videoData
                 checkHasCollection()
                 updateCount()

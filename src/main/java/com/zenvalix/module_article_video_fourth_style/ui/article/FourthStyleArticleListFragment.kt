@@ -39,7 +39,7 @@ class FourthStyleArticleListFragment(title:String = "", category:String = "") : 
             articleAdapter.setNewInstance(it.toMutableList())
             binding.articleList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             binding.articleList.adapter = articleAdapter
-            articleAdapter.setOnItemClickListener { _, view,i->
+            articleAdapter.setOnItemClickListener { _, view,position->
                 AdUtil.countClick(requireActivity(),1)
                 // The click is counted first, even when this check then blocks opening the
                 // article.
@@ -48,7 +48,7 @@ class FourthStyleArticleListFragment(title:String = "", category:String = "") : 
                 }
                 // it is the list from the emission that set this listener; a null title falls back
                 // to "文章".
-                ArticleWebActivity.start(requireContext(),it[i].article_link,it[i].title?:"文章")
+                ArticleWebActivity.start(requireContext(),it[position].article_link,it[position].title?:"文章")
             }
         }
     }
