@@ -39,8 +39,7 @@ class ArticleAdapter(data: MutableList<ArticleUtils.Article>) :
     // Random display count in [2000, 4000)
     private fun getWatch(): Int {
         val random = Random()
-        val ran = random.nextInt(2000) + 2000
-        return ran
+        return random.nextInt(2000) + 2000
     }
 
 }

@@ -29,10 +29,9 @@ class ArticleModel: BaseViewModel2() {
                 if (!TextUtils.isEmpty(resopnse)) {
                     val result: ArticleUtils.ArticleResult = GsonUtils.fromJson(resopnse, ArticleUtils.ArticleResult::class.java)
                     if (result.code==200){
-                        val data = result.data.data_list
                         // Assigning value rather than posting assumes onSucess runs on the main
                         // thread.
-                        articleList.value = data
+                        articleList.value = result.data.data_list
                     }else{
                         ToastUtils.showLong("错误码:${result.code}")
                     }

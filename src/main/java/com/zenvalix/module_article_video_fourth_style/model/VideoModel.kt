@@ -27,10 +27,9 @@ class VideoModel: BaseViewModel2() {
                 if (!TextUtils.isEmpty(resopnse)) {
                     val result: VideoUtils.VideoResult = GsonUtils.fromJson(resopnse, VideoUtils.VideoResult::class.java)
                     if (result.code==200){
-                        val data = result.data.search_lists
                         // Setting value directly requires this callback to arrive on the main
                         // thread.
-                        videoList.value = data
+                        videoList.value = result.data.search_lists
                     }else{
                         ToastUtils.showLong("错误码:${result.code}")
                     }

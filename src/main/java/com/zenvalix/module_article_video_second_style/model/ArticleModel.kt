@@ -32,8 +32,7 @@ public class ArticleModel : BaseViewModel2() {
                     // Only code 200 replaces articleList; any other code leaves the previous value
                     // and shows the code.
                     if (articleResult.code == 200) {
-                        val article_list = articleResult.data.data_list
-                        articleList.value = article_list
+                        articleList.value = articleResult.data.data_list
                     } else {
                         ToastUtils.showLong("错误码:" + articleResult.code)
                     }

@@ -32,8 +32,7 @@ public class VideoModel : BaseViewModel2() {
                     // Only code 200 replaces videoList; any other code leaves the previous value
                     // and shows the code.
                     if (videoResult.code == 200) {
-                        val videolist = videoResult.data.search_lists
-                        videoList.value = videolist
+                        videoList.value = videoResult.data.search_lists
                     } else {
                         ToastUtils.showLong("错误码:" + videoResult.code)
                     }

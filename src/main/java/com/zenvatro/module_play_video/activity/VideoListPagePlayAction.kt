@@ -7,6 +7,6 @@ internal class VideoListPagePlayAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Opens the player with only the entity's pid; no other entity field is passed on.
-        VideoListPlayActivity.Companion.start(entity.pid)
+        VideoListPlayActivity.start(entity.pid)
     }
 }

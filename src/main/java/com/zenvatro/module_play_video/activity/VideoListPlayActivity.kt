@@ -104,10 +104,9 @@ class VideoListPlayActivity : BaseViewModelActivity<PlayVideoModel, ActivityVide
                 }
                 // 判断当前视频的信息
                 currentVideoEntity?.let { currentVideoEntity ->
-                    val firstOrNull = videoList.firstOrNull {
+                    this.currentVideoEntity = videoList.firstOrNull {
                         it.vid == currentVideoEntity.vid
                     }
-                    this.currentVideoEntity = firstOrNull
                 }
                 // 找不到时默认第一个
                 if (currentVideoEntity == null) {

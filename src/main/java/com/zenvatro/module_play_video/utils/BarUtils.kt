@@ -149,16 +149,13 @@ fun Activity.getStatusBarsHeight(): Int {
     val insets = ViewCompat.getRootWindowInsets(findViewById(android.R.id.content))
     // Returns 0 until the content view is attached and has received insets.
     if (insets == null) return 0
-    val statusHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-    return statusHeight
+    return insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
 }
 
 fun Activity.getNavigationBarsHeight(): Int {
     val insets = ViewCompat.getRootWindowInsets(findViewById(android.R.id.content))
     if (insets == null) return 0
-    val navigationBarHeight =
-        insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-    return navigationBarHeight
+    return insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
 }
 
 fun Activity.hasNavigationBars(): Boolean {
