@@ -70,7 +70,7 @@ class VideoListPlayActivity : BaseViewModelActivity<PlayVideoModel, ActivityVide
 
     override fun initView() {
         // 仅在 API 30 以下让内容避开系统栏
-        if(Build.VERSION.SDK_INT < 30) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             WindowCompat.setDecorFitsSystemWindows(window, true)
         }
 

@@ -64,7 +64,7 @@ fun Activity.hideSystemBar() {
     WindowCompat.setDecorFitsSystemWindows(window,false)
     // Below API 30 the legacy visibility flags hide the bars; IMMERSIVE_STICKY lets a swipe show
     // them briefly without clearing the flags.
-    if (Build.VERSION.SDK_INT < 30) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
         @Suppress("DEPRECATION")
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                 View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
@@ -92,7 +92,7 @@ fun Activity.hideSystemBar() {
 fun Activity.showSystemBar() {
     // Turns edge-to-edge back off so the window again fits inside the bars.
     WindowCompat.setDecorFitsSystemWindows(window,true)
-    if (Build.VERSION.SDK_INT < 30) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
         @Suppress("DEPRECATION")
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
     } else {
